@@ -6468,7 +6468,18 @@ public final class CTeam {
     }
 
     public final void initializeTeam(int id) {
-        throw new RuntimeException("unwritten");
+        m_ID = id;
+        m_opTeam = s_teams[1 - id];
+        m_GK = m_players[0];
+        // Team 0 starts as the human side on the left; the match set-up decides the rest.
+        m_type = id;
+        m_leftSide = id == 0;
+        s_leftTeamID = 0;
+        for (int i = 0; i < m_players.length; i++) {
+            m_players[i].m_myTeam = this;
+            m_players[i].m_opTeam = m_opTeam;
+            m_players[i].m_Number = i;
+        }
     }
 
     public final void loadFormation(int f) {

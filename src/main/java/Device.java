@@ -1,9 +1,13 @@
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Manager;
+import javax.microedition.media.Player;
 
 /**
  * The game's Canvas and frame loop, and the static framework CState extends: input, touch, text,
@@ -13,17 +17,81 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 {
 	public Device()
 	{
-		throw new RuntimeException("unwritten");
+		setFullScreenMode(true);
 	}
+
+	/** Milliseconds a frame lasts at the most. */
+	private static final int FRAME_TIME = 50;
+	private static boolean s_running;
+	private static Image s_screen;
 
 	public void run()
 	{
-		throw new RuntimeException("unwritten");
+		s_running = true;
+		boot();
+		while (s_running)
+		{
+			long start = System.currentTimeMillis();
+			latchInput();
+			ctrGame++;
+			s_ctrMenu++;
+			s_tickSysCounter++;
+			try
+			{
+				CState.drawMenuState();
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+			if (IGP.URLPlatformRequest != null)
+			{
+				try
+				{
+					GloftRFMG.instance.platformRequest(IGP.URLPlatformRequest);
+				}
+				catch (Exception e)
+				{
+				}
+				IGP.URLPlatformRequest = null;
+			}
+			repaint();
+			serviceRepaints();
+			long wait = FRAME_TIME - (System.currentTimeMillis() - start);
+			try
+			{
+				Thread.sleep(wait > 5 ? wait : 5);
+			}
+			catch (InterruptedException e)
+			{
+			}
+		}
+	}
+
+	/** What must stand before the first screen: the text, fonts, menu sprites, IGP and the actors. */
+	private static void boot()
+	{
+		s_screen = Image.createImage(240, 298);
+		g = s_screen.getGraphics();
+		loadStrings();
+		s_fonts[0] = loadSprite(getString(1140), 20);
+		s_fonts[1] = loadSprite(getString(1141), 21);
+		spr_MenuView = loadSprite(getString(1142), 10);
+		spr_menuBlank = loadSprite(getString(1143), 58);
+		spr_backGround = loadSprite(getString(1144), 57);
+		spr_mainMemu = loadSprite(getString(1145), 11);
+		s_hasMoreGame = true;
+		IGP.initialize(GloftRFMG.instance);
+		Actor.loadActors();
+		CState.changeMenuState(32);
 	}
 
 	public void paint(Graphics gr)
 	{
-		throw new RuntimeException("unwritten");
+		if (s_screen != null)
+		{
+			gr.drawImage(s_screen, 0, 0, Graphics.TOP | Graphics.LEFT);
+		}
 	}
 
 	// ---- start: boot, frame loop, input, touch, text, drawing, resources, sound, IGP, title screen ----
@@ -46,39 +114,218 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static int keyPressed;
 	public static int keyCurrent;
 
+	/** Key bits that the event thread hands to the next frame, and the keys down now. */
+	private static int s_keysNew;
+	private static int s_keysDown;
+	private static int s_keysHold;
+	private static int s_holdFrames;
+	/** Frames RIGHT or LEFT must be held before the hold bits 32768 / 131072 are set. */
+	private static final int HOLD_FRAMES = 8;
+
+	protected void keyPressed(int code)
+	{
+		int bits = keyBits(code);
+		synchronized (rectLock)
+		{
+			s_keysNew |= bits;
+			s_keysDown |= bits;
+		}
+	}
+
+	protected void keyReleased(int code)
+	{
+		int bits = keyBits(code);
+		synchronized (rectLock)
+		{
+			s_keysDown &= ~bits;
+		}
+	}
+
+	protected void pointerPressed(int x, int y)
+	{
+		touchedX = x;
+		touchedY = y;
+		int id = -1;
+		Vector rects = rectVector;
+		for (int i = rects.size() - 1; i >= 0 && id == -1; i--)
+		{
+			SensibleRectangle r = (SensibleRectangle) rects.elementAt(i);
+			if (r.PointBelongsHere(x, y))
+			{
+				id = r.ID;
+			}
+		}
+		if (id == -1)
+		{
+			id = deviceRectangleAt(x, y);
+		}
+		synchronized (rectLock)
+		{
+			s_touchNew = id;
+		}
+	}
+
+	/** The areas Device answers for itself: the soft keys and the title's arrows and label. */
+	private static int deviceRectangleAt(int x, int y)
+	{
+		if (y >= 282 && y < 298)
+		{
+			if (x < 60)
+			{
+				return 6;
+			}
+			if (x >= 180)
+			{
+				return 7;
+			}
+		}
+		if (CState.s_curState == 32)
+		{
+			for (int i = 0; i < TITLE_RECTS.length; i += 4)
+			{
+				if (new SensibleRectangle(TITLE_RECTS[i], TITLE_RECTS[i + 1], TITLE_RECTS[i + 2], TITLE_RECTS[i + 3], 0).PointBelongsHere(x, y))
+				{
+					return (i >> 2) + 1;
+				}
+			}
+		}
+		return -1;
+	}
+
+	private static final int[] TITLE_RECTS = { 114, 216, 11, 8, 47, 235, 107, 12, 114, 259, 11, 8 };
+
+	/** MIDP key code to the game's key bits (digits before game actions: 2, 4, 6, 8 type letters). */
+	private int keyBits(int code)
+	{
+		if (code >= '0' && code <= '9')
+		{
+			return code == '0' ? 1024 : (262144 << (code - '1')) | DIAGONALS[code - '0'];
+		}
+		switch (code)
+		{
+			case '*':
+				return 2048;
+			case '#':
+				return 512;
+			case -1:
+				return 1;
+			case -2:
+				return 16;
+			case -3:
+				return 64;
+			case -4:
+				return 4;
+			case -5:
+				return 256;
+			case -6:
+				return 8192;
+			case -7:
+				return 4096;
+			case -8:
+				return 134217728;
+		}
+		int action = 0;
+		try
+		{
+			action = getGameAction(code);
+		}
+		catch (Exception e)
+		{
+		}
+		switch (action)
+		{
+			case UP:
+				return 1;
+			case DOWN:
+				return 16;
+			case LEFT:
+				return 64;
+			case RIGHT:
+				return 4;
+			case FIRE:
+				return 256;
+		}
+		return 0;
+	}
+
+	/** Keys 1, 3, 7 and 9 also carry the diagonal bits that the cheats read. */
+	private static final int[] DIAGONALS = { 0, 128, 0, 2, 0, 0, 0, 32, 0, 8 };
+
+	/** Start of a frame: the keys pressed since the last frame, the keys held and the touch. */
+	private static void latchInput()
+	{
+		synchronized (rectLock)
+		{
+			keyPressed = s_keysNew;
+			s_keysNew = 0;
+			keyCurrent = s_keysDown | keyPressed;
+			s_touchId = s_touchNew;
+			s_touchNew = -1;
+		}
+		s_holdFrames = (keyCurrent & 68) != 0 ? s_holdFrames + 1 : 0;
+		s_keysHold = keyCurrent;
+		if (s_holdFrames >= HOLD_FRAMES)
+		{
+			s_keysHold |= ((keyCurrent & 4) != 0 ? 32768 : 0) | ((keyCurrent & 64) != 0 ? 131072 : 0);
+		}
+		if ((s_touchId == 100 || s_touchId == 101) && drawArrow)
+		{
+			keyPressed |= drawArrowH ? (s_touchId == 100 ? 64 : 4) : (s_touchId == 100 ? 1 : 16);
+			s_touchId = -1;
+		}
+		s_hasPressedSelect = (keyPressed & 8448) != 0;
+		s_hasPressedBack = (keyPressed & 4096) != 0;
+	}
+
 	public static boolean haveKeyPressed(int mask)
 	{
-		throw new RuntimeException("unwritten");
+		return (keyPressed & mask) != 0;
 	}
 
 	public static boolean haveKeyPressedNoSound(int mask)
 	{
-		throw new RuntimeException("unwritten");
+		return (keyPressed & mask) != 0;
 	}
 
 	public static boolean haveKeyHold(int mask)
 	{
-		throw new RuntimeException("unwritten");
+		return (s_keysHold & mask) != 0;
 	}
 
 	public static boolean anyKeyPressed()
 	{
-		throw new RuntimeException("unwritten");
+		return keyPressed != 0;
 	}
 
 	public static boolean anyKeyHold()
 	{
-		throw new RuntimeException("unwritten");
+		return keyCurrent != 0;
 	}
 
 	public static int changeSelect(int decKey, int incKey, int cur, int n, boolean b)
 	{
-		throw new RuntimeException("unwritten");
+		if (haveKeyPressed(decKey))
+		{
+			return changeValueLoop(cur - 1, n);
+		}
+		if (haveKeyPressed(incKey))
+		{
+			return changeValueLoop(cur + 1, n);
+		}
+		return cur;
 	}
 
 	public static int changeSelectNoCircle(int decKey, int incKey, int cur, int n, boolean b)
 	{
-		throw new RuntimeException("unwritten");
+		if (haveKeyPressed(decKey))
+		{
+			return cur > 0 ? cur - 1 : 0;
+		}
+		if (haveKeyPressed(incKey))
+		{
+			return cur < n - 1 ? cur + 1 : n - 1;
+		}
+		return cur;
 	}
 
 	public static int changeValueLoop(int v, int n)
@@ -99,9 +346,27 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static boolean s_hasPressedSelect;
 	public static boolean s_hasPressedBack;
 
+	/** The secret sequence: the digit keys 4, 6, 4, 6, 2 in a row (none of them a cheat key itself). */
+	private static final int[] CHEAT_CODE = { 2097152, 8388608, 2097152, 8388608, 524288 };
+	private static int[] s_cheatKeys = new int[5];
+
 	public static void receiveCheatCode()
 	{
-		throw new RuntimeException("unwritten");
+		int digit = keyPressed & 133955584;
+		if (digit == 0)
+		{
+			return;
+		}
+		System.arraycopy(s_cheatKeys, 1, s_cheatKeys, 0, s_cheatKeys.length - 1);
+		s_cheatKeys[s_cheatKeys.length - 1] = digit;
+		for (int i = 0; i < CHEAT_CODE.length; i++)
+		{
+			if (s_cheatKeys[i] != CHEAT_CODE[i])
+			{
+				return;
+			}
+		}
+		s_cheatModeEnabled = true;
 	}
 
 	public static boolean s_cheatModeEnabled;
@@ -113,29 +378,44 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static int bDbgCradType;
 	public static boolean bDbgNoPlayerContractsEnd;
 
+	/** Guards the touch id and the key bits that the event thread hands to the frame. */
+	private static final Object rectLock = new Object();
+	private static int s_touchNew = -1;
+	private static int s_touchId = -1;
+
 	public static void RegisterRectangle(int x, int y, int w, int h, int id)
 	{
-		throw new RuntimeException("unwritten");
+		rectVector.addElement(new SensibleRectangle(x, y, w, h, id));
 	}
 
 	public static void RemoveRectangle(int x, int y, int w, int h, int id)
 	{
-		throw new RuntimeException("unwritten");
+		for (int i = rectVector.size() - 1; i >= 0; i--)
+		{
+			SensibleRectangle r = (SensibleRectangle) rectVector.elementAt(i);
+			if (r.x == x && r.y == y && r.w == w && r.h == h && r.ID == id)
+			{
+				rectVector.removeElementAt(i);
+			}
+		}
 	}
 
 	public static void ClearRegisteredTouchScreenRectangles()
 	{
-		throw new RuntimeException("unwritten");
+		rectVector = new Vector();
+		s_touchId = -1;
 	}
 
 	public static int GetSelectedRectangleID()
 	{
-		throw new RuntimeException("unwritten");
+		int id = s_touchId;
+		s_touchId = -1;
+		return id;
 	}
 
 	public static int GetSelectedWithoutClear()
 	{
-		throw new RuntimeException("unwritten");
+		return s_touchId;
 	}
 
 	public static Vector rectVector = new Vector();
@@ -150,7 +430,27 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void drawMenuArrow(int cx, int cy, int d, int dir)
 	{
-		throw new RuntimeException("unwritten");
+		// Modules 2/3 are the up and down arrows (title), 5/4 the left and right ones (input box).
+		int first = dir == 1 ? 5 : 2;
+		int second = dir == 1 ? 4 : 3;
+		int x1 = dir == 1 ? cx - d : cx;
+		int y1 = dir == 1 ? cy : cy - d;
+		int x2 = dir == 1 ? cx + d : cx;
+		int y2 = dir == 1 ? cy : cy + d;
+		if (ctrGame % 10 < 7)
+		{
+			spr_MenuView.PaintModule(g, first, x1 - (spr_MenuView.GetModuleWidth(first) >> 1), y1, 0);
+			spr_MenuView.PaintModule(g, second, x2 - (spr_MenuView.GetModuleWidth(second) >> 1), y2, 0);
+		}
+		drawArrow = true;
+		drawArrowH = dir == 1;
+		drawArrowV = dir != 1;
+		if (!registerArrow)
+		{
+			RegisterRectangle(x1 - 10, y1 - 6, 20, 20, 100);
+			RegisterRectangle(x2 - 10, y2 - 6, 20, 20, 101);
+			registerArrow = true;
+		}
 	}
 
 	public static int random(int a, int b)
@@ -173,24 +473,157 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		return v;
 	}
 
+	/** The string table (resource /strings, one string a line, line n holding id n-1). */
+	private static String[] s_strings;
+	/** The two bitmap fonts: 0 big, 1 small. A glyph is module c - 32 for c in 32..255. */
+	private static ASprite[] s_fonts = new ASprite[2];
+
+	private static void loadStrings()
+	{
+		try
+		{
+			InputStream in = getResourceAsStreamLzma("/strings");
+			byte[] data = readAll(in);
+			Vector lines = new Vector(1300);
+			int from = 0;
+			for (int i = 0; i <= data.length; i++)
+			{
+				if (i == data.length || data[i] == '\n')
+				{
+					if (i > from || i < data.length)
+					{
+						lines.addElement(new String(data, from, i - from, "UTF-8"));
+					}
+					from = i + 1;
+				}
+			}
+			s_strings = new String[lines.size()];
+			lines.copyInto(s_strings);
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException
+	{
+		byte[] buf = new byte[4096];
+		int len = 0;
+		for (int n; (n = in.read(buf, len, buf.length - len)) > 0;)
+		{
+			len += n;
+			if (len == buf.length)
+			{
+				byte[] more = new byte[buf.length * 2];
+				System.arraycopy(buf, 0, more, 0, len);
+				buf = more;
+			}
+		}
+		in.close();
+		byte[] data = new byte[len];
+		System.arraycopy(buf, 0, data, 0, len);
+		return data;
+	}
+
 	public static String getString(int id)
 	{
-		throw new RuntimeException("unwritten");
+		return s_strings[id];
+	}
+
+	private static int glyph(char c)
+	{
+		return c < 32 || c > 255 ? '?' - 32 : c - 32;
 	}
 
 	public static int getImageStringLen(String s, int font)
 	{
-		throw new RuntimeException("unwritten");
+		if (s == null)
+		{
+			return 0;
+		}
+		ASprite f = s_fonts[font];
+		int w = 0;
+		for (int i = 0; i < s.length(); i++)
+		{
+			w += f.GetModuleWidth(glyph(s.charAt(i)));
+		}
+		return w;
 	}
 
 	public static void drawImageString(Graphics g, String s, int x, int y, int font, int anchor, int pal)
 	{
-		throw new RuntimeException("unwritten");
+		if (s == null)
+		{
+			return;
+		}
+		ASprite f = s_fonts[font];
+		if ((anchor & 2) != 0)
+		{
+			x -= getImageStringLen(s, font) >> 1;
+		}
+		else if ((anchor & 4) != 0)
+		{
+			x -= getImageStringLen(s, font);
+		}
+		if ((anchor & 16) != 0)
+		{
+			y -= CHAR_H[font] >> 1;
+		}
+		else if ((anchor & 32) != 0)
+		{
+			y -= CHAR_H[font];
+		}
+		int oldPal = f._crt_pal;
+		f._crt_pal = limit(pal, 0, f._palettes - 1);
+		for (int i = 0; i < s.length(); i++)
+		{
+			int m = glyph(s.charAt(i));
+			f.PaintModule(g, m, x, y, 0);
+			x += f.GetModuleWidth(m);
+		}
+		f._crt_pal = oldPal;
 	}
 
 	public static String checkStringDisplayRect(String s, int x, int rightX, boolean flag)
 	{
-		throw new RuntimeException("unwritten");
+		int width = rightX - x;
+		int space = getImageStringLen(" ", 1);
+		StringBuffer out = new StringBuffer();
+		int lineW = 0;
+		boolean lineStart = true;
+		int from = 0;
+		for (int i = 0; i <= s.length(); i++)
+		{
+			char c = i < s.length() ? s.charAt(i) : '^';
+			if (c != ' ' && c != '^')
+			{
+				continue;
+			}
+			String word = s.substring(from, i);
+			int w = getImageStringLen(word, 1);
+			if (!lineStart && lineW + space + w > width)
+			{
+				out.append('^');
+				lineW = 0;
+			}
+			else if (!lineStart)
+			{
+				out.append(' ');
+				lineW += space;
+			}
+			out.append(word);
+			lineW += w;
+			lineStart = false;
+			if (c == '^' && i < s.length())
+			{
+				out.append('^');
+				lineW = 0;
+				lineStart = true;
+			}
+			from = i + 1;
+		}
+		return out.toString();
 	}
 
 	public static int GetLines(String s)
@@ -203,9 +636,33 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		return lines;
 	}
 
+	/** The '^'-separated lines of s. */
+	private static String[] splitLines(String s)
+	{
+		String[] lines = new String[GetLines(s)];
+		int from = 0;
+		for (int i = 0; i < lines.length; i++)
+		{
+			int to = s.indexOf('^', from);
+			if (to < 0)
+			{
+				to = s.length();
+			}
+			lines[i] = s.substring(from, to);
+			from = to + 1;
+		}
+		return lines;
+	}
+
 	public static int getMaxSubstringLen(String s)
 	{
-		throw new RuntimeException("unwritten");
+		String[] lines = splitLines(s);
+		int max = 0;
+		for (int i = 0; i < lines.length; i++)
+		{
+			max = Math.max(max, getImageStringLen(lines[i], 1));
+		}
+		return max;
 	}
 
 	public static String replaceString(String src, String key, String val)
@@ -250,54 +707,148 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		return sb.toString();
 	}
 
+	/** Percent of the stored amount per currency (s_exchangeRateType 0..2). */
+	private static final int[] EXCHANGE_RATE_PERCENT = { 100, 150, 120 };
+
 	public static String kMoney(int k)
 	{
-		throw new RuntimeException("unwritten");
+		return getMoneyString(getMountString((int) ((long) k * EXCHANGE_RATE_PERCENT[s_exchangeRateType] / 100)), 1);
 	}
 
 	public static String getMountString(int n)
 	{
-		throw new RuntimeException("unwritten");
+		String digits = String.valueOf(n < 0 ? -(long) n : n);
+		StringBuffer sb = new StringBuffer(n < 0 ? "-" : "");
+		for (int i = 0; i < digits.length(); i++)
+		{
+			if (i > 0 && (digits.length() - i) % 3 == 0)
+			{
+				sb.append(' ');
+			}
+			sb.append(digits.charAt(i));
+		}
+		return sb.toString();
 	}
 
 	public static String getMoneyString(String number, int unit)
 	{
-		throw new RuntimeException("unwritten");
+		return number + (unit == 2 ? " M" : " K") + " $";
 	}
 
 	public static String getDataString(String month, String day, String year)
 	{
-		throw new RuntimeException("unwritten");
+		return month + "/" + day + "/" + year;
 	}
 
 	public static int drawStringLines(String s, int x, int y, int lineGap, int font, int anchor, int palette, int maxLines)
 	{
-		throw new RuntimeException("unwritten");
+		return drawStringLines(s, x, y, lineGap, font, anchor, palette, maxLines, false, false, -1, false);
 	}
 
 	public static int drawStringLines(String s, int x, int y, int lineGap, int font, int anchor, int palette, int maxLines, boolean b1, boolean b2)
 	{
-		throw new RuntimeException("unwritten");
+		return drawStringLines(s, x, y, lineGap, font, anchor, palette, maxLines, b1, false, b2 ? 228 : -1, false);
 	}
 
 	public static int drawStringLines(String s, int x, int y, int lineGap, int font, int anchor, int palette, int maxLines, boolean b1, boolean b2, int rightX, boolean b3)
 	{
-		throw new RuntimeException("unwritten");
+		if (rightX > 0)
+		{
+			// Centred text wraps to a column as wide as from the screen edge to rightX.
+			s = checkStringDisplayRect(s, (anchor & 2) != 0 ? 240 - rightX : x, rightX, false);
+		}
+		String[] lines = splitLines(s);
+		int pitch = lineGap + 3;
+		for (int i = 0; i < lines.length && (maxLines < 0 || i < maxLines); i++)
+		{
+			int ly = y + i * pitch;
+			if (s_showDarwTextX && ly + pitch > s_lineDrawYrec)
+			{
+				continue;
+			}
+			drawImageString(g, lines[i], x, ly, font, anchor, palette);
+		}
+		return lines.length;
 	}
 
 	public static void drawScrollText(String s, int x, int rightX, int y, int lineGap, int visLines, int palette)
 	{
-		throw new RuntimeException("unwritten");
+		if (s_isScorllBegin)
+		{
+			s_isScorllBegin = false;
+			s_scrollY = 0;
+			s_scrollTickCount = 0;
+		}
+		String[] lines = splitLines(checkStringDisplayRect(s, x, rightX, false));
+		int pitch = lineGap + 3;
+		int height = visLines * pitch;
+		if (lines.length > visLines && ++s_scrollTickCount > SCROLL_PAUSE)
+		{
+			// One pixel a frame after a pause; the text comes in again from below once it has passed.
+			s_scrollY = s_scrollY + 1 > lines.length * pitch ? -height : s_scrollY + 1;
+		}
+		g.setClip(x, y, rightX - x, height);
+		for (int i = 0; i < lines.length; i++)
+		{
+			int ly = y - s_scrollY + i * pitch;
+			if (ly + pitch > y && ly < y + height)
+			{
+				drawImageString(g, lines[i], x, ly, 1, 1, palette);
+			}
+		}
+		g.setClip(0, 0, 240, 298);
 	}
+
+	/** Frames a scrolling text stands still before it starts to move. */
+	private static final int SCROLL_PAUSE = 20;
 
 	public static void drawScrollBar(String s, int x, int y, int w, int h, int speed, boolean banner, int palette)
 	{
-		throw new RuntimeException("unwritten");
+		if (s == null || s.length() == 0)
+		{
+			return;
+		}
+		int textW = getImageStringLen(s, 1);
+		int left = x;
+		if (textW > w || banner)
+		{
+			left = banner ? s_menuSclBarLeft : s_menuSclBarLeft1;
+			if (left + textW < x || left > x + w)
+			{
+				left = x + w;
+			}
+			if (banner)
+			{
+				s_menuSclBarLeft = left - speed;
+			}
+			else
+			{
+				s_menuSclBarLeft1 = left - speed;
+			}
+		}
+		g.setClip(x, y, w, h);
+		drawImageString(g, s, left, y, 1, 1, palette);
+		g.setClip(0, 0, 240, 298);
 	}
 
 	public static void drawScrollAbout(String s, int x, int rightX, int y, int lineGap, int visLines, int pal)
 	{
-		throw new RuntimeException("unwritten");
+		String[] lines = splitLines(checkStringDisplayRect(s, x, rightX, false));
+		int pitch = lineGap + 3;
+		int height = visLines * pitch;
+		// The text moves up a pixel a frame from s_scrollY (-130 on entry) and starts again from
+		// below once its last line has passed the top.
+		s_scrollY = s_scrollY + 1 > lines.length * pitch ? -height : s_scrollY + 1;
+		g.setClip(x, y, rightX - x, height);
+		for (int i = 0; i < lines.length; i++)
+		{
+			int ly = y - s_scrollY + i * pitch;
+			if (ly + pitch > y && ly < y + height)
+			{
+				drawImageString(g, lines[i], x, ly, 1, 1, pal);
+			}
+		}
+		g.setClip(0, 0, 240, 298);
 	}
 
 	public static int s_lineDrawYrec;
@@ -326,56 +877,112 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void drawMenuBox(int x, int y, int w, int h)
 	{
-		throw new RuntimeException("unwritten");
+		g.setColor(MENU_COLOR);
+		g.drawRect(x, y, w, h);
 	}
+
+	/** Outline colour of menu frames and bars. */
+	private static final int MENU_COLOR = 0xFFFFFF;
+	/** Height of the loading bar, and width and height of a flag. */
+	private static final int LOAD_BAR_H = 6;
+	private static final int FLAG_W = 24;
+	private static final int FLAG_H = 16;
 
 	public static void drawLoadRate(int x, int y, int w, int step, int steps)
 	{
-		throw new RuntimeException("unwritten");
+		g.setColor(MENU_COLOR);
+		g.drawRect(x, y, w, LOAD_BAR_H);
+		g.fillRect(x, y, w * limit(step, 0, steps) / steps, LOAD_BAR_H);
 	}
 
+	/** A blank flag: the crests are missing art, so every team and country shows the same plain box. */
 	public static void drawFlag(Graphics g, int team, int x, int y)
 	{
-		throw new RuntimeException("unwritten");
+		g.setColor(0x808080);
+		g.fillRect(x, y, FLAG_W, FLAG_H);
 	}
 
 	public static void drawFlagBlackRect(Graphics g, int x, int y)
 	{
-		throw new RuntimeException("unwritten");
+		g.setColor(0);
+		g.drawRect(x - 1, y - 1, FLAG_W + 1, FLAG_H + 1);
 	}
 
 	public static void drawFlagWithBg(Graphics g, int team, int x, int y)
 	{
-		throw new RuntimeException("unwritten");
+		g.setColor(MENU_COLOR);
+		g.fillRect(x - 2, y - 2, FLAG_W + 4, FLAG_H + 4);
+		drawFlag(g, team, x, y);
 	}
 
 	public static void drawNationFlag(Graphics g, int country, int x, int y)
 	{
-		throw new RuntimeException("unwritten");
+		drawFlag(g, country, x, y);
 	}
+
+	/** Unit vectors (x1000) of the 8 radar axes, clockwise from the top. */
+	private static final int[] RADAR_X = { 0, 707, 1000, 707, 0, -707, -1000, -707 };
+	private static final int[] RADAR_Y = { -1000, -707, 0, 707, 1000, 707, 0, -707 };
 
 	public static void drawAttribute(int cx, int cy, int scale, byte[] buf, int off, int layer, int color)
 	{
-		throw new RuntimeException("unwritten");
+		g.setColor(color);
+		int px = 0;
+		int py = 0;
+		for (int i = 0; i <= 8; i++)
+		{
+			int a = i & 7;
+			int v = buf == s_rsPlayerInfo ? getPlayerAtt(off, a) & 0x7F : buf[off + PLAYER_ABILITY_INDEX[a]];
+			int r = v / scale;
+			int x = cx + RADAR_X[a] * r / 1000;
+			int y = cy + RADAR_Y[a] * r / 1000;
+			if (i > 0)
+			{
+				g.drawLine(px, py, x, y);
+			}
+			px = x;
+			py = y;
+		}
 	}
 
 	public static void drawAttributeBg(boolean b, int color, int cx, int cy, int radius, boolean noPosition)
 	{
-		throw new RuntimeException("unwritten");
+		g.setColor(color);
+		for (int i = 0; i < 8; i++)
+		{
+			g.drawLine(cx, cy, cx + RADAR_X[i] * radius / 1000, cy + RADAR_Y[i] * radius / 1000);
+		}
 	}
 
 	public static int s_attribTxtColor;
 	public static boolean b_ForSubstituteScreen;
 	public static int s_infotableSelect;
 
+	/** The rain and snow thicken a little every frame up to this many units (a particle per 25). */
+	private static final int MAX_RAIN = 1000;
+
 	public static void drawRain()
 	{
-		throw new RuntimeException("unwritten");
+		s_rainAmout = Math.min(s_rainAmout + 4, MAX_RAIN);
+		spr_mainMemu.PaintFrame(g, MAIN_MENU_FRAME_RAIN_START + ctrGame % MAIN_MENU_FRAME_RAIN_COUNT, 0, 0, 0, 0, 0);
+		g.setColor(0xC0C0FF);
+		for (int i = s_rainAmout / 25; i > 0; i--)
+		{
+			int x = random(0, 239);
+			int y = random(15, 260);
+			g.drawLine(x, y, x - 2, y + 6);
+		}
 	}
 
 	public static void drawSnow1()
 	{
-		throw new RuntimeException("unwritten");
+		s_rainAmout = Math.min(s_rainAmout + 4, MAX_RAIN);
+		spr_mainMemu.PaintFrame(g, MAIN_MENU_FRAME_SNOW_START + (s_rainAmout > 500 ? 1 : 0), 0, 0, 0, 0, 0);
+		g.setColor(0xFFFFFF);
+		for (int i = s_rainAmout / 25; i > 0; i--)
+		{
+			g.fillRect(random(0, 239), random(15, 260), 2, 2);
+		}
 	}
 
 	public static int s_cloudDirect;
@@ -386,19 +993,52 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static byte[] s_mangerResult = new byte[3];
 	public static int s_myLeagueIndex = -1;
 
-	public static InputStream getResourceAsStreamLzma(String name)
+	/** Resources are stored unpacked, so this opens the named resource as it is. */
+	public static InputStream getResourceAsStreamLzma(String name) throws IOException
 	{
-		throw new RuntimeException("unwritten");
+		InputStream in = Device.class.getResourceAsStream(name);
+		if (in == null)
+		{
+			throw new IOException(name);
+		}
+		return in;
+	}
+
+	/** Loads a sprite file with the id that decides how ASprite builds it. */
+	private static ASprite loadSprite(String path, int id)
+	{
+		if (ASprite.temp == null)
+		{
+			ASprite.temp = new int[5000];
+		}
+		ASprite s = new ASprite();
+		s.m_ID = id;
+		s.Load(path);
+		return s;
 	}
 
 	public static Image createImageFormSprite(String path, int frame)
 	{
-		throw new RuntimeException("unwritten");
+		return createImageFormSprite(path, frame, false);
 	}
 
+	/** Draws a frame of a sprite into an image of the frame's size; b: no caller relies on it. */
 	public static Image createImageFormSprite(String path, int frame, boolean b)
 	{
-		throw new RuntimeException("unwritten");
+		ASprite s = loadSprite(path, 12);
+		int w = 1;
+		int h = 1;
+		int first = s._frames_fm_start[frame];
+		for (int i = 0; i < (s._frames_nfm[frame] & 0xFF); i++)
+		{
+			int fm = (first + i) << 2;
+			int m = s._fmodules[fm] & 0xFF | (s._fmodules[fm + 3] & 0xC0) << 2;
+			w = Math.max(w, s._fmodules[fm + 1] + s.GetModuleWidth(m));
+			h = Math.max(h, s._fmodules[fm + 2] + (s._modules_h[m] & 0xFF));
+		}
+		Image img = Image.createImage(w, h);
+		s.PaintFrame(img.getGraphics(), frame, 0, 0, 0, 0, 0);
+		return img;
 	}
 
 	public static ASprite spr_MenuView;
@@ -442,14 +1082,44 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static final int MAIN_MENU_MODULE_MAINMNEU = 0; // chosen
 	public static final int MAIN_MENU_MODULE_ARROW = 1; // chosen
 
+	/** The player of the sound that plays now, or null. */
+	private static Player s_player;
+
 	public static void playSound(int id)
 	{
-		throw new RuntimeException("unwritten");
+		if (!s_soundOn)
+		{
+			return;
+		}
+		stopSound();
+		try
+		{
+			s_player = Manager.createPlayer(getResourceAsStreamLzma("/snd" + id + ".wav"), "audio/x-wav");
+			s_player.realize();
+			// The menu theme plays on; the jingles play once.
+			s_player.setLoopCount(id == 2 ? -1 : 1);
+			s_player.start();
+		}
+		catch (Exception e)
+		{
+			s_player = null;
+		}
 	}
 
 	public static void stopSound()
 	{
-		throw new RuntimeException("unwritten");
+		if (s_player != null)
+		{
+			try
+			{
+				s_player.stop();
+				s_player.close();
+			}
+			catch (Exception e)
+			{
+			}
+			s_player = null;
+		}
 	}
 
 	public static boolean s_soundOn;
@@ -458,14 +1128,18 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void computeExchangeRate(int type)
 	{
-		throw new RuntimeException("unwritten");
+		s_exchangeRateType = type;
 	}
 
 	public static byte s_saveLoadType;
 
 	public static void freeAllRes(int mode)
 	{
-		throw new RuntimeException("unwritten");
+		// The title pictures are loaded again when the title is entered once more.
+		img_splash = null;
+		img_splash_plus = null;
+		img_cloud = null;
+		System.gc();
 	}
 
 	public static boolean s_hasMoreGame;
@@ -473,7 +1147,9 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void quit()
 	{
-		throw new RuntimeException("unwritten");
+		stopSound();
+		s_running = false;
+		GloftRFMG.instance.destroyApp(true);
 	}
 
 	// ---- data: database, record layouts, accessors, byte buffers, record stores, new career ----

@@ -1,0 +1,126 @@
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts GloftRFMG in MicroEmulator's headless host in this JVM and plays it the way a player does:
+ * key presses on the game's canvas, then a wait for frames. Each test class runs in a JVM of its
+ * own (pom.xml), as a phone starts the MIDlet afresh.
+ */
+final class Game
+{
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LSK = -6, RSK = -7;
+
+	/** The loader of the game's classes: the test's own, or MicroEmulator's MIDlet loader. */
+	private static ClassLoader loader;
+
+	/** Starts the MIDlet with the game's classes on the test's class path and waits for the title. */
+	static void start()
+	{
+		start("--usesystemclassloader", "GloftRFMG");
+	}
+
+	/**
+	 * Starts the MIDlet the way MicroEmulator hosts a MIDlet by default: its own loader rewrites the
+	 * game's resource calls so that they see the game's resources, as a phone's one jar does. The
+	 * game's state is then read with field().
+	 */
+	static void startHosted()
+	{
+		start("GloftRFMG");
+	}
+
+	private static void start(String... args)
+	{
+		Headless.main(args);
+		until("the MIDlet", () -> MIDletBridge.getCurrentMIDlet() != null, 400);
+		loader = MIDletBridge.getCurrentMIDlet().getClass().getClassLoader();
+		until("the title screen", () -> ((Integer) field("CState", "s_curState")).intValue() == 32, 400);
+	}
+
+	/** A static field of a game class as the running game sees it. */
+	static Object field(String cls, String name)
+	{
+		try
+		{
+			Field f = Class.forName(cls, true, loader).getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(null);
+		}
+		catch (Exception e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void key(String method, int code)
+	{
+		try
+		{
+			MIDlet midlet = MIDletBridge.getCurrentMIDlet();
+			Method m = Canvas.class.getDeclaredMethod(method, int.class);
+			m.setAccessible(true);
+			m.invoke(Display.getDisplay(midlet).getCurrent(), code);
+		}
+		catch (Exception e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	static void press(int code)
+	{
+		key("keyPressed", code);
+		frames(2);
+		key("keyReleased", code);
+		frames(1);
+	}
+
+	static void press(int code, int times)
+	{
+		for (int i = 0; i < times; i++)
+		{
+			press(code);
+		}
+	}
+
+	static long ticks()
+	{
+		return ((Long) field("Device", "s_tickSysCounter")).longValue();
+	}
+
+	/** Waits until the game has run n more frames. */
+	static void frames(int n)
+	{
+		long end = ticks() + n;
+		until(n + " frames", () -> ticks() >= end, n + 100);
+	}
+
+	/** Waits for a condition, failing after about maxFrames frames. */
+	static void until(String what, BooleanSupplier condition, int maxFrames)
+	{
+		long deadline = System.currentTimeMillis() + maxFrames * 100L;
+		while (!condition.getAsBoolean())
+		{
+			if (System.currentTimeMillis() > deadline)
+			{
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			try
+			{
+				Thread.sleep(10);
+			}
+			catch (InterruptedException e)
+			{
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
