@@ -784,7 +784,7 @@ public final class CState extends Device {
 	 */
 	public static Vector s_eventList;
 
-	public static String RS_EVENTS_INFO;
+	public static String RS_EVENTS_INFO = "rfm_events";
 
 	static final int[][] PLAYER_ABILITY_LEVELS;
 

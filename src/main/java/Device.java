@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
+import javax.microedition.rms.RecordStore;
 
 /**
  * The game's Canvas and frame loop, and the static framework CState extends: input, touch, text,
@@ -80,7 +81,10 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		spr_menuBlank = loadSprite(getString(1143), 58);
 		spr_backGround = loadSprite(getString(1144), 57);
 		spr_mainMemu = loadSprite(getString(1145), 11);
+		loadDatabase();
 		s_hasMoreGame = true;
+		// The settings and, when there is one, the saved career's place (the team file).
+		saveLoadCupAndLeagueTeam(false);
 		IGP.initialize(GloftRFMG.instance);
 		Actor.loadActors();
 		CState.changeMenuState(32);
@@ -1217,19 +1221,130 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		return readShort_big(s_rsPlayerInfo, id * 31 + 2) & 0xFFFF;
 	}
 
+	/**
+	 * The game database, written by tools/gen_db.py (its docstring gives the layouts): /db_team
+	 * (s_dbTeamBuf: a 50-byte header, then 17 bytes a club), /db_player (s_dbPlayerBuf: 24 bytes a
+	 * player), /db_form (s_formation), /db_staff (coaches and scouts), /db_names (the names) and
+	 * /db_mgr (the AI managers, loaded only for the manager ranking).
+	 */
+	private static void loadDatabase()
+	{
+		try
+		{
+			s_dbTeamBuf = readAll(getResourceAsStreamLzma("/db_team"));
+			s_dbPlayerBuf = readAll(getResourceAsStreamLzma("/db_player"));
+			s_formation = readAll(getResourceAsStreamLzma("/db_form"));
+			s_nFormations = s_formation.length / FORMATION_SIZE;
+			s_totalTeamCount = (s_dbTeamBuf.length - TEAM_HEADER) / TEAM_SIZE;
+			s_totalPlayerCount = s_dbPlayerBuf.length / PLAYER_SIZE;
+			int teams = 0;
+			for (int l = 0; l < 10; l++)
+			{
+				s_leagueTeamCount[l] = s_dbTeamBuf[2 + l] & 0xFF;
+				teams += s_leagueTeamCount[l];
+			}
+			// the clubs are numbered league by league, so the database order is the identity
+			s_allLeagueTeam = new byte[teams];
+			for (int i = 0; i < teams; i++)
+			{
+				s_allLeagueTeam[i] = (byte) i;
+			}
+			System.arraycopy(s_dbTeamBuf, 12, LEAGUE_SUPER_CUP_TEAM, 0, 10);
+			s_rsTeamInfo = new byte[s_totalTeamCount * 64];
+			s_rsPlayerInfo = new byte[s_totalPlayerCount * 31];
+			DataInputStream in = new DataInputStream(getResourceAsStreamLzma("/db_names"));
+			s_dbTeamName = readNames(in);
+			s_teamShortName = readNames(in);
+			s_leagueName = readNames(in);
+			s_dbSurname = readNames(in);
+			s_dbCoachName = readNames(in);
+			s_dbScoutName = readNames(in);
+			in.close();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	/** A name list of the database: a count, then that many readUTF strings. */
+	private static String[] readNames(DataInputStream in) throws IOException
+	{
+		String[] names = new String[in.readUnsignedShort()];
+		for (int i = 0; i < names.length; i++)
+		{
+			names[i] = in.readUTF();
+		}
+		return names;
+	}
+
+	private static final int TEAM_HEADER = 50;
+	private static final int TEAM_SIZE = 17;
+	private static final int PLAYER_SIZE = 24;
+	private static final int FORMATION_SIZE = 67;
+	private static final int COACH_SIZE = 23;
+	private static final int SCOUT_SIZE = 10;
+	/** Player ids at the end of the database kept for youth and legend players. */
+	private static final int RESERVED_PLAYERS = 40;
+	/**
+	 * Nations 5..7 of the database (0..4 are the countries, TEAM_COUNTRY_NAME); chosen: the search
+	 * nations 1, 6 and 7 of CState.s_searchNationValue2 that are not countries of the game.
+	 */
+	private static final int[] OTHER_NATION_NAME = { 738, 743, 744 };
+	/**
+	 * Chosen: weights (tenths) of the overall ability by position (goalkeeper, defender,
+	 * midfielder, forward), in the attribute order of s_rsPlayerInfo 4..11: attack, defence, speed,
+	 * stamina, power, technique, reaction, intelligence.
+	 */
+	private static final int[][] ABILITY_WEIGHTS =
+	{
+		{ 0, 3, 0, 0, 1, 0, 4, 2 },
+		{ 0, 4, 1, 1, 2, 0, 1, 1 },
+		{ 1, 1, 1, 2, 0, 3, 0, 2 },
+		{ 4, 0, 2, 0, 1, 2, 1, 0 }
+	};
+	private static String[] s_dbTeamName;
+	private static String[] s_dbSurname;
+	private static String[] s_dbCoachName;
+	private static String[] s_dbScoutName;
+	private static String[] s_dbManagerName;
+	/** The best outfield abilities of a club while countTAblityByPlayer ranks them. */
+	private static int[] s_bestTen = new int[10];
+
+	/** The text of nation n of the database (a getString instance). */
+	private static String getNationName(int n)
+	{
+		return getString(n < 5 ? TEAM_COUNTRY_NAME[limit(n, 0, 4)] : OTHER_NATION_NAME[limit(n - 5, 0, OTHER_NATION_NAME.length - 1)]);
+	}
+
 	public static int getPlayerBirth(int id)
 	{
-		throw new RuntimeException("unwritten");
+		int birthday = readShort_big(s_dbPlayerBuf, id * PLAYER_SIZE + 5) & 0xFFFF;
+		int year = s_rsPlayerInfo[id * 31 + 15];
+		// the rule of CState.18:527-535: the reserved youth players count their year from 2007
+		if (id >= s_totalPlayerCount - RESERVED_PLAYERS)
+		{
+			year = 2007 + (2007 + year - s_currentYear - (birthday >> 9));
+		}
+		else if (year < 0)
+		{
+			year = 1960 + (birthday >> 9);
+		}
+		else
+		{
+			year += 1991;
+		}
+		return (Math.max(year - 1960, 0) << 9) | (birthday & 0x1FF);
 	}
 
 	public static int getPlayerAge(int id)
 	{
-		throw new RuntimeException("unwritten");
+		return s_currentYear - 1960 - (getPlayerBirth(id) >> 9);
 	}
 
 	public static String getPlayerNation(int id)
 	{
-		throw new RuntimeException("unwritten");
+		return getNationName(s_dbPlayerBuf[id * PLAYER_SIZE + 3]);
 	}
 
 	public static int getPlayerPosition(int id)
@@ -1239,57 +1354,145 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static String getPlayerPosString(int id)
 	{
-		throw new RuntimeException("unwritten");
+		// as CState.18:301-317 builds it: the goalkeeper label, or the labels of the position bits
+		int positions = getPlayerPosition(id);
+		if (positions == 0)
+		{
+			return getString(15);
+		}
+		StringBuffer s = new StringBuffer();
+		for (int i = 0; i < 3; i++)
+		{
+			if ((positions & (1 << i)) != 0)
+			{
+				if (s.length() > 0)
+				{
+					s.append(' ');
+				}
+				s.append(getString(16 + i));
+			}
+		}
+		return s.toString();
 	}
 
 	public static String getPlayerSinglePosString(int id)
 	{
-		throw new RuntimeException("unwritten");
+		// the first of the position bits: defence before midfield before attack
+		int positions = getPlayerPosition(id);
+		for (int i = 0; i < 3; i++)
+		{
+			if ((positions & (1 << i)) != 0)
+			{
+				return getString(16 + i);
+			}
+		}
+		return getString(15);
 	}
 
 	public static String getPlayerName(int id)
 	{
-		throw new RuntimeException("unwritten");
+		if (s_totalPlayerName != null && id < s_totalPlayerName.length && s_totalPlayerName[id] != null)
+		{
+			return s_totalPlayerName[id];
+		}
+		return getPlayerName2(id);
 	}
 
 	public static String getPlayerName2(int id)
 	{
-		throw new RuntimeException("unwritten");
+		int off = id * PLAYER_SIZE;
+		return (char) (s_dbPlayerBuf[off + 2] & 0xFF) + ". " + s_dbSurname[(readShort_big(s_dbPlayerBuf, off) & 0xFFFF) % s_dbSurname.length];
 	}
 
 	public static int getPlayerValue(int id)
 	{
-		throw new RuntimeException("unwritten");
+		if (s_totalPlayerValue != null && id < s_totalPlayerValue.length)
+		{
+			return s_totalPlayerValue[id];
+		}
+		return getPlayerValue2(id);
 	}
 
 	public static int getPlayerValue2(int id)
 	{
-		throw new RuntimeException("unwritten");
+		// k: 50 at ability 50, doubling every 6 points (6400 at 92), then by age, potential and contract
+		int ability = getPlayerTotalAbility(id, false);
+		int value = 50;
+		if (ability > 50)
+		{
+			value = 50 << ((ability - 50) / 6);
+			value += value * ((ability - 50) % 6) / 6;
+		}
+		int age = getPlayerAge(id);
+		value = value * (age <= 20 ? 150 : age <= 23 ? 130 : age <= 28 ? 100 : age <= 30 ? 80 : age <= 32 ? 60 : 40) / 100;
+		value = value * (90 + 2 * (getPlayerStats(id, 13) & 0xF)) / 100;
+		int contract = getPlayerContractEnd(id);
+		int years = contract == -1 ? 0 : (contract >> 9) + 2000 - s_currentYear;
+		if (years <= 0)
+		{
+			value /= 2;
+		}
+		else if (years == 1)
+		{
+			value = value * 4 / 5;
+		}
+		return Math.max(value / 10 * 10, 10);
 	}
 
 	public static int getPlayerTotalAbility(int id, boolean flag)
 	{
-		throw new RuntimeException("unwritten");
+		int off = id * 31 + 4;
+		int best = 0;
+		if (flag)
+		{
+			// the 0..56 scale of CState.PLAYER_ABILITY_LEVELS: the sum of the 8 grades 0..7
+			for (int i = 0; i < 8; i++)
+			{
+				best += convertPlayerValue(s_rsPlayerInfo[off + i] & 0x7F);
+			}
+			return best;
+		}
+		// 0..99: the weighted attributes of the player's best position
+		int positions = getPlayerPosition(id);
+		for (int p = 0; p < 4; p++)
+		{
+			if (p == 0 ? positions == 0 : (positions & (1 << (p - 1))) != 0)
+			{
+				int sum = 0;
+				for (int i = 0; i < 8; i++)
+				{
+					sum += (s_rsPlayerInfo[off + i] & 0x7F) * ABILITY_WEIGHTS[p][i];
+				}
+				best = Math.max(best, sum / 10);
+			}
+		}
+		return Math.min(best, 99);
 	}
 
 	public static String getTeamName(int team)
 	{
-		throw new RuntimeException("unwritten");
+		return team >= 0 && team < s_totalTeamCount ? s_dbTeamName[team] : "";
 	}
 
 	public static int getTeamCountry(int team)
 	{
-		throw new RuntimeException("unwritten");
+		// no club (254, 255: CState.getPlayerA asks for a free agent's) counts as country 0
+		return team >= 0 && team < s_totalTeamCount ? s_dbTeamBuf[TEAM_HEADER + team * TEAM_SIZE] : 0;
 	}
 
 	public static int getTeamLevel(int team)
 	{
-		throw new RuntimeException("unwritten");
+		int league = getLeagueTeamIndex(team);
+		return league < 0 ? 1 : league & 1;
 	}
 
 	public static int getTeamMoney(int team)
 	{
-		throw new RuntimeException("unwritten");
+		if (team == s_humanTeamBackUp)
+		{
+			return s_moneyBudget - s_moneyUsed + s_moneyEarned;
+		}
+		return getRSTeamMoney(team) * 10;
 	}
 
 	public static int getRSTeamMoney(int team)
@@ -1314,17 +1517,60 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static int getStatdiumSize(int team)
 	{
-		throw new RuntimeException("unwritten");
+		return s_dbTeamBuf[TEAM_HEADER + team * TEAM_SIZE + 2] & 0xFF;
 	}
 
 	public static int getTeamPlayerNum(int team)
 	{
-		throw new RuntimeException("unwritten");
+		int n = 0;
+		for (int i = 0; i < 30; i++)
+		{
+			short id = getPlayerID(team, i);
+			if (id != -1 && (id & 0x8000) == 0)
+			{
+				n++;
+			}
+		}
+		return n;
 	}
 
 	public static byte countTAblityByPlayer(int team, boolean flag)
 	{
-		throw new RuntimeException("unwritten");
+		// the best eleven of the roster: the best goalkeeper and the 10 best outfield players
+		int keeper = 0;
+		int count = 0;
+		for (int i = 0; i < 30; i++)
+		{
+			short id = getPlayerID(team, i);
+			if (id == -1 || (id & 0x8000) != 0)
+			{
+				continue;
+			}
+			int ability = getPlayerTotalAbility(id, false);
+			if (getPlayerPosition(id) == 0)
+			{
+				keeper = Math.max(keeper, ability);
+				continue;
+			}
+			int k = count < 10 ? count++ : 10;
+			for (; k > 0 && s_bestTen[k - 1] < ability; k--)
+			{
+				if (k < 10)
+				{
+					s_bestTen[k] = s_bestTen[k - 1];
+				}
+			}
+			if (k < 10)
+			{
+				s_bestTen[k] = ability;
+			}
+		}
+		int sum = keeper;
+		for (int i = 0; i < count; i++)
+		{
+			sum += s_bestTen[i];
+		}
+		return (byte) (sum / 11);
 	}
 
 	public static int getLeagueFirstIndex(int league)
@@ -1339,12 +1585,26 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static int getLeagueTeamIndex(int team)
 	{
-		throw new RuntimeException("unwritten");
+		int first = 0;
+		for (int l = 0; l < 10; l++)
+		{
+			int end = first + s_leagueTeamCount[l];
+			for (int i = first; i < end; i++)
+			{
+				if ((s_allLeagueTeam[i] & 0xFF) == team)
+				{
+					return l;
+				}
+			}
+			first = end;
+		}
+		return -1;
 	}
 
 	public static int getCountryFirstIndex(int c)
 	{
-		throw new RuntimeException("unwritten");
+		// a country's clubs have consecutive ids, in the order of its two leagues in the database
+		return getLeagueFirstIndex(c * 2);
 	}
 
 	public static int getCountryTeamCount(int c)
@@ -1354,12 +1614,70 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void setGetLeagueTeam(short[] buf, int league, boolean set)
 	{
-		throw new RuntimeException("unwritten");
+		int first = getLeagueFirstIndex(league);
+		for (int i = 0; i < s_leagueTeamCount[league]; i++)
+		{
+			if (set)
+			{
+				s_allLeagueTeam[first + i] = (byte) buf[i];
+			}
+			else
+			{
+				buf[i] = (short) (s_allLeagueTeam[first + i] & 0xFF);
+			}
+		}
 	}
 
 	public static void loadTeam(int slot, int team, int mode)
 	{
-		throw new RuntimeException("unwritten");
+		int n = 0;
+		for (int i = 0; i < 30; i++)
+		{
+			short id = getPlayerID(team, i);
+			if (id == -1 || (id & 0x8000) != 0)
+			{
+				continue;
+			}
+			int row = slot * 540 + n * 18;
+			int rs = id * 31;
+			int db = id * PLAYER_SIZE;
+			for (int a = 0; a < 8; a++)
+			{
+				s_playerData[row + PLAYER_ABILITY_INDEX[a]] = (byte) (s_rsPlayerInfo[rs + 4 + a] & 0x7F);
+			}
+			s_playerData[row + 4] = (byte) ((s_rsPlayerInfo[rs + 13] >> 4) & 0xF);
+			s_playerData[row + 5] = (byte) ((s_dbPlayerBuf[db + 10] >> 4) & 0xF);
+			s_playerData[row + 6] = s_rsPlayerInfo[rs + 12];
+			s_playerData[row + 7] = (byte) (s_dbPlayerBuf[db + 10] & 7);
+			s_playerData[row + 8] = (byte) i;
+			// chosen: palette rows 6..65 of ASprite.s_matchPal, one a squad row of each team
+			s_playerData[row + 9] = (byte) (6 + slot * 30 + n);
+			// chosen: the skin tone of the database, for the match palettes
+			s_playerData[row + 14] = s_dbPlayerBuf[db + 4];
+			s_playerData[row + 15] = (byte) (100 - s_rsPlayerInfo[rs + 14]);
+			s_playerData[row + 16] = s_dbPlayerBuf[db + 20];
+			s_playerData[row + 17] = s_dbPlayerBuf[db + 21];
+			playerName[slot][n] = getPlayerName(id);
+			n++;
+		}
+		s_teamPlayerNum[slot] = n;
+		for (int i = n; i < 30; i++)
+		{
+			for (int k = 0; k < 18; k++)
+			{
+				s_playerData[slot * 540 + i * 18 + k] = 0;
+			}
+			playerName[slot][i] = "";
+		}
+		// the opponent plays the club's formation and tactics of the database; the human side keeps its own
+		if (slot == 1 && CTeam.s_teams != null)
+		{
+			int rec = TEAM_HEADER + team * TEAM_SIZE;
+			Team1selForm = limit(s_dbTeamBuf[rec + 15], 0, s_nFormations - 1);
+			CTeam.s_teams[1].loadFormation(Team1selForm);
+			CTeam.s_teams[1].m_passType = (s_dbTeamBuf[rec + 16] >> 4) & 0xF;
+			CTeam.s_teams[1].m_offenceType = s_dbTeamBuf[rec + 16] & 0xF;
+		}
 	}
 
 	public static byte[] s_playerData = new byte[1080];
@@ -1449,29 +1767,234 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static byte[] s_cupAndLeagueResultBuffer = new byte[4608];
 	public static byte[] s_otherCupLeagueDataBuffer = new byte[4530];
 
+	/** Size of the team file record, and the read/write cursor of teamFileData. */
+	private static final int TEAM_FILE_SIZE = 2672;
+	private static int s_teamFileOffset;
+	private static boolean s_teamFileSave;
+
+	/**
+	 * Opens record store name, saves buf into record 1 or loads record 1 into buf, and closes it.
+	 * A load of a store without records adds buf as record 1 and returns true, so that the caller can
+	 * build the first record; every failure is swallowed, as the code's own stores do.
+	 */
+	private static boolean saveLoadRecord(String name, byte[] buf, boolean save)
+	{
+		boolean empty = false;
+		try
+		{
+			RecordStore rs = RecordStore.openRecordStore(name, true);
+			empty = rs.getNumRecords() <= 0;
+			if (empty)
+			{
+				rs.addRecord(buf, 0, buf.length);
+			}
+			else if (save)
+			{
+				rs.setRecord(1, buf, 0, buf.length);
+			}
+			else
+			{
+				rs.getRecord(1, buf, 0);
+			}
+			rs.closeRecordStore();
+		}
+		catch (Exception e)
+		{
+		}
+		return empty && !save;
+	}
+
+	/** One value of the team file: written from v on a save, read and returned on a load. */
+	private static int teamFileValue(int v, int bytes)
+	{
+		int off = s_teamFileOffset;
+		s_teamFileOffset += bytes;
+		if (s_teamFileSave)
+		{
+			for (int i = 0; i < bytes; i++)
+			{
+				s_SaveBuf[off + i] = (byte) (v >> ((bytes - 1 - i) << 3));
+			}
+			return v;
+		}
+		int r = s_SaveBuf[off];
+		for (int i = 1; i < bytes; i++)
+		{
+			r = r << 8 | (s_SaveBuf[off + i] & 0xFF);
+		}
+		return r;
+	}
+
+	private static boolean teamFileFlag(boolean b)
+	{
+		return teamFileValue(b ? 1 : 0, 1) != 0;
+	}
+
+	private static void teamFileBytes(byte[] a)
+	{
+		if (s_teamFileSave)
+		{
+			System.arraycopy(a, 0, s_SaveBuf, s_teamFileOffset, a.length);
+		}
+		else
+		{
+			System.arraycopy(s_SaveBuf, s_teamFileOffset, a, 0, a.length);
+		}
+		s_teamFileOffset += a.length;
+	}
+
+	private static void teamFileShorts(short[] a)
+	{
+		for (int i = 0; i < a.length; i++)
+		{
+			a[i] = (short) teamFileValue(a[i], 2);
+		}
+	}
+
+	/** The career state the team file holds, in one order for saving and loading (s_SaveBuf). */
+	private static void teamFileData(boolean save)
+	{
+		s_teamFileSave = save;
+		s_teamFileOffset = 0;
+		teamFileBytes(s_allLeagueTeam);
+		teamFileBytes(s_allCupTeam);
+		teamFileBytes(s_allCupTeamRank);
+		teamFileBytes(LEAGUE_SUPER_CUP_TEAM);
+		teamFileShorts(s_friendMatch);
+		s_wasMoreGame = teamFileFlag(s_wasMoreGame);
+		s_soundOn = teamFileFlag(s_soundOn);
+		s_saveLoadType = (byte) teamFileValue(s_saveLoadType, 1);
+		s_exchangeRateType = teamFileValue(s_exchangeRateType, 1);
+		s_curMonthIndex = teamFileValue(s_curMonthIndex, 1);
+		s_dayWorkIndex = teamFileValue(s_dayWorkIndex, 1);
+		s_currentYear = teamFileValue(s_currentYear, 2);
+		s_myLeagueIndex = teamFileValue(s_myLeagueIndex, 1);
+		s_humanTeamBackUp = (short) teamFileValue(s_humanTeamBackUp, 2);
+		s_humanTeamId = teamFileValue(s_humanTeamId, 1);
+		s_humanTeamIdBackUp = teamFileValue(s_humanTeamIdBackUp, 1);
+		s_enterLeague = teamFileFlag(s_enterLeague);
+		s_enableCharption = teamFileFlag(s_enableCharption);
+		s_enableNationCup = teamFileFlag(s_enableNationCup);
+		s_enableSupperCup = teamFileFlag(s_enableSupperCup);
+		teamFileBytes(s_tabLevel);
+		teamFileBytes(s_enterOtherCupLeague);
+		teamFileBytes(CState.s_enterMenuFlag);
+		CState.s_TrainingStep = teamFileValue(CState.s_TrainingStep, 1);
+		s_moneyBudget = teamFileValue(s_moneyBudget, 4);
+		s_MoneyOffer = teamFileValue(s_MoneyOffer, 4);
+		s_MoneyRemain = teamFileValue(s_MoneyRemain, 4);
+		s_MoneyBonus = teamFileValue(s_MoneyBonus, 4);
+		s_salaryUsed = teamFileValue(s_salaryUsed, 4);
+		s_myLeagueAim = teamFileValue(s_myLeagueAim, 1);
+		s_myNationCupAim = teamFileValue(s_myNationCupAim, 1);
+		s_myChampionAim = teamFileValue(s_myChampionAim, 1);
+		s_mangerScore = (short) teamFileValue(s_mangerScore, 2);
+		s_mangerLevel = (byte) teamFileValue(s_mangerLevel, 1);
+		teamFileBytes(s_mangerResult);
+		Team0selForm = teamFileValue(Team0selForm, 1);
+		teamFileShorts(s_salaryUsedRanks);
+		teamFileShorts(s_transFeeUsedRanks);
+		teamFileShorts(s_managerScores);
+	}
+
 	public static void saveLoadCupAndLeagueTeam(boolean save)
 	{
-		throw new RuntimeException("unwritten");
+		s_SaveBuf = new byte[TEAM_FILE_SIZE];
+		if (save)
+		{
+			saveTeam();
+		}
+		if (saveLoadRecord(s_cupLeageTeamFile, s_SaveBuf, save))
+		{
+			// A first run has no team file: it starts from the database's defaults.
+			initSaveTeam();
+			saveTeam();
+			saveLoadRecord(s_cupLeageTeamFile, s_SaveBuf, true);
+		}
+		else if (!save)
+		{
+			teamFileData(false);
+		}
+		s_SaveBuf = null;
 	}
 
 	public static void initSaveTeam()
 	{
-		throw new RuntimeException("unwritten");
+		// The leagues in the database's order: team ids are numbered league by league.
+		for (int i = 0; i < s_allLeagueTeam.length; i++)
+		{
+			s_allLeagueTeam[i] = (byte) i;
+		}
+		clearByteArray(s_allCupTeam, (byte) -1);
+		clearByteArray(s_allCupTeamRank, (byte) 0);
+		// The first season's super cup: the top two clubs of each country's first league.
+		for (int c = 0; c < 5; c++)
+		{
+			LEAGUE_SUPER_CUP_TEAM[c << 1] = s_allLeagueTeam[getLeagueFirstIndex(c << 1)];
+			LEAGUE_SUPER_CUP_TEAM[(c << 1) + 1] = s_allLeagueTeam[getLeagueFirstIndex(c << 1) + 1];
+		}
+		clearShortArray(s_friendMatch, (short) -1);
+		s_curMonthIndex = 0;
+		s_dayWorkIndex = 0;
+		s_currentYear = 2007;
+		s_myLeagueIndex = -1;
+		s_humanTeamBackUp = -1;
+		s_enterLeague = false;
+		s_enableCharption = false;
+		s_enableNationCup = false;
+		s_enableSupperCup = false;
+		clearByteArray(s_tabLevel, (byte) 0);
+		clearByteArray(s_enterOtherCupLeague, (byte) 0);
+		// A new career's tutorial: only the team item can be entered, flashing as the next step.
+		clearByteArray(CState.s_enterMenuFlag, (byte) 0);
+		CState.s_enterMenuFlag[1] = 3;
+		CState.s_TrainingStep = 0;
 	}
 
 	public static void saveTeam()
 	{
-		throw new RuntimeException("unwritten");
+		teamFileData(true);
 	}
 
 	public static void saveLoadCupLeague(boolean save, int type)
 	{
-		throw new RuntimeException("unwritten");
+		int off = (type - 1) * 338;
+		byte[] b = s_saveLoadCupLeagueBuffer;
+		if (save)
+		{
+			b[off] = s_tabLevel[type - 1];
+			b[off + 1] = (byte) s_humanTeamId;
+			b[off + 2] = (byte) s_clTeamNum;
+			b[off + 3] = 0;
+			for (int k = 0; k < 32; k++)
+			{
+				System.arraycopy(s_clRecord[k], 0, b, off + 4 + k * 8, 8);
+				b[off + 292 + k] = (byte) s_clIndex[k];
+			}
+			System.arraycopy(s_cupFlow, 0, b, off + 260, 32);
+			b[off + 324] = (byte) s_lastMatchTeam0Goals;
+			b[off + 325] = (byte) s_lastMatchTeam1Goals;
+		}
+		else
+		{
+			s_tabLevel[type - 1] = b[off];
+			s_humanTeamId = b[off + 1];
+			s_clTeamNum = b[off + 2];
+			for (int k = 0; k < 32; k++)
+			{
+				System.arraycopy(b, off + 4 + k * 8, s_clRecord[k], 0, 8);
+				// The team ids are unsigned; -1 (255) marks an empty place.
+				s_clIndex[k] = (short) (b[off + 292 + k] == -1 ? -1 : b[off + 292 + k] & 0xFF);
+			}
+			System.arraycopy(b, off + 260, s_cupFlow, 0, 32);
+			s_lastMatchTeam0Goals = b[off + 324];
+			s_lastMatchTeam1Goals = b[off + 325];
+		}
 	}
 
 	public static void saveLoadRsCupLeague(boolean save)
 	{
-		throw new RuntimeException("unwritten");
+		saveLoadRecord(cupLeagueData, s_saveLoadCupLeagueBuffer, save);
 	}
 
 	public static void saveLoadCupAndLeagueResult(int type, boolean save, int content)
@@ -1481,7 +2004,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void saveLoadRsCupAndLeagueResult(boolean save)
 	{
-		throw new RuntimeException("unwritten");
+		saveLoadRecord("ct", s_cupAndLeagueResultBuffer, save);
 	}
 
 	public static void saveLoadOtherLeagueRecord(boolean isCup, int idx, boolean save)
@@ -1491,52 +2014,136 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void saveLoadRsOtherLeagueRecord(boolean save)
 	{
-		throw new RuntimeException("unwritten");
+		saveLoadRecord("otherCupLeagueData", s_otherCupLeagueDataBuffer, save);
 	}
 
 	public static void saveLoadRSTeamInfo(boolean save)
 	{
-		throw new RuntimeException("unwritten");
+		if (saveLoadRecord("rfm_db_team", s_rsTeamInfo, save))
+		{
+			buildRSTeamInfo();
+			saveLoadRecord("rfm_db_team", s_rsTeamInfo, true);
+		}
 	}
 
 	public static void saveLoadRSPlayerInfo(boolean save)
 	{
-		throw new RuntimeException("unwritten");
+		if (saveLoadRecord("rfm_db_player", s_rsPlayerInfo, save))
+		{
+			buildRSPlayerInfo();
+			saveLoadRecord("rfm_db_player", s_rsPlayerInfo, true);
+		}
 	}
 
 	public static void saveLoadRSTransferInfo(boolean save)
 	{
-		throw new RuntimeException("unwritten");
+		if (saveLoadRecord("rfm_db_transfer", s_rsTransferInfo, save))
+		{
+			buildRSTransferInfo();
+			saveLoadRecord("rfm_db_transfer", s_rsTransferInfo, true);
+		}
+		s_totalTransferCount = s_rsTransferInfo[0] & 0xFF;
 	}
 
 	public static void saveloadMyTeamInfo(boolean save)
 	{
-		throw new RuntimeException("unwritten");
+		saveLoadRecord("rm", s_myTeamData, save);
 	}
 
 	public static void saveMyTeamInfo()
 	{
-		throw new RuntimeException("unwritten");
+		// The training plan (8 weeks x 12 bytes) lives in the record's bytes 16..111.
+		for (int w = 0; s_cardPerWeek != null && w < 8; w++)
+		{
+			System.arraycopy(s_cardPerWeek[w], 0, s_myTeamData, 16 + w * 12, 12);
+		}
+		saveloadMyTeamInfo(true);
 	}
 
 	public static void buildRSTeamInfo()
 	{
-		throw new RuntimeException("unwritten");
+		if (s_rsTeamInfo == null || s_rsTeamInfo.length != s_totalTeamCount * 64)
+		{
+			s_rsTeamInfo = new byte[s_totalTeamCount * 64];
+		}
+		for (int team = 0; team < s_totalTeamCount; team++)
+		{
+			int rec = TEAM_HEADER + team * TEAM_SIZE;
+			int first = readShort_big(s_dbTeamBuf, rec + 7) & 0xFFFF;
+			int n = Math.min(s_dbTeamBuf[rec + 9] & 0xFF, 30);
+			for (int i = 0; i < 30; i++)
+			{
+				writeShort(s_rsTeamInfo, team * 64 + i * 2, (short) (i < n ? first + i : -1));
+			}
+			// money (10k units) and the monthly salary budget (k)
+			System.arraycopy(s_dbTeamBuf, rec + 3, s_rsTeamInfo, team * 64 + 60, 4);
+		}
 	}
 
 	public static void buildRSPlayerInfo()
 	{
-		throw new RuntimeException("unwritten");
+		if (s_rsPlayerInfo == null || s_rsPlayerInfo.length != s_totalPlayerCount * 31)
+		{
+			s_rsPlayerInfo = new byte[s_totalPlayerCount * 31];
+		}
+		for (int id = 0; id < s_totalPlayerCount; id++)
+		{
+			int off = id * 31;
+			int db = id * PLAYER_SIZE;
+			int team = s_dbPlayerBuf[db + 7] & 0xFF;
+			if (id >= s_totalPlayerCount - RESERVED_PLAYERS)
+			{
+				team = 254;
+			}
+			int years = s_dbPlayerBuf[db + 22];
+			// contracts end on June 30, the last day of a season
+			writeShort(s_rsPlayerInfo, off, (short) (years <= 0 || team >= 254 ? -1 : (2007 + years - 2000) << 9 | 6 << 5 | 30));
+			writeShort(s_rsPlayerInfo, off + 2, (short) ((s_dbPlayerBuf[db + 23] & 0xFF) * 2));
+			for (int i = 0; i < 8; i++)
+			{
+				s_rsPlayerInfo[off + 4 + i] = (byte) (s_dbPlayerBuf[db + 11 + i] & 0x7F);
+			}
+			s_rsPlayerInfo[off + 12] = s_dbPlayerBuf[db + 9];
+			// status 2 (normal), potential in the low nibble
+			s_rsPlayerInfo[off + 13] = (byte) (2 << 4 | (s_dbPlayerBuf[db + 19] & 0xF));
+			s_rsPlayerInfo[off + 14] = 100;
+			s_rsPlayerInfo[off + 15] = -1;
+			s_rsPlayerInfo[off + 16] = (byte) team;
+			for (int k = 17; k < 31; k++)
+			{
+				s_rsPlayerInfo[off + k] = 0;
+			}
+		}
 	}
 
 	public static void buildRSTransferInfo()
 	{
-		throw new RuntimeException("unwritten");
+		if (s_rsTransferInfo == null)
+		{
+			s_rsTransferInfo = new byte[301];
+		}
+		clearByteArray(s_rsTransferInfo, (byte) 0);
+		s_totalTransferCount = 0;
 	}
 
 	public static void buildMyTeamInfo()
 	{
-		throw new RuntimeException("unwritten");
+		clearByteArray(s_myTeamData, (byte) 0);
+		for (int i = 0; i < 30; i++)
+		{
+			writeShort(s_myTeamData, 114 + (i << 4), getPlayerID(s_humanTeamBackUp, i));
+		}
+		// No coaches, no scout jobs, no talks yet, and no hireable staff until the lists are drawn.
+		for (int i = 594; i < 610; i++)
+		{
+			s_myTeamData[i] = -1;
+		}
+		for (int i = 721; i < 752; i++)
+		{
+			s_myTeamData[i] = -1;
+		}
+		readCoachInfo();
+		readScoutInfo();
 	}
 
 	public static int s_mangerFirstNameLength;
@@ -1553,12 +2160,66 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void initialTeamTactic(int slot, int team)
 	{
-		throw new RuntimeException("unwritten");
+		// the team tactics saved at s_myTeamData 644..653; the formation stays as it is (the club
+		// choice sets it from the database just before, CState.30:370)
+		CTeam t = CTeam.s_teams[slot];
+		int style = s_dbTeamBuf[TEAM_HEADER + team * TEAM_SIZE + 16];
+		t.m_tacticSelTypeForView = 2;
+		t.m_pressType = 1;
+		t.m_passType = (style >> 4) & 0xF;
+		t.m_offenceType = style & 0xF;
+		t.m_isConterAttack = false;
+		t.m_isTotalFootBall = false;
+		// chosen: set pieces to the first and the last midfielder, the penalty to the last
+		// forward, the armband to the first defender of the formation
+		t.m_freeKickPlayerID = 10;
+		t.m_cornerKickPlayerID = 10;
+		t.m_penaltyPlayerID = 10;
+		t.m_captainPlayerID = 1;
+		boolean firstMid = true;
+		boolean firstDef = true;
+		for (int i = 1; i < 11; i++)
+		{
+			int role = t.m_players[i].m_role;
+			if (role == 2)
+			{
+				if (firstMid)
+				{
+					t.m_freeKickPlayerID = i;
+					firstMid = false;
+				}
+				t.m_cornerKickPlayerID = i;
+			}
+			else if (role == 3)
+			{
+				t.m_penaltyPlayerID = i;
+			}
+			else if (role == 1 && firstDef)
+			{
+				t.m_captainPlayerID = i;
+				firstDef = false;
+			}
+		}
 	}
 
 	public static void initialPlayerTactic(int team)
 	{
-		throw new RuntimeException("unwritten");
+		// chosen defaults by role: the team's pressing and passing; runs forward back for
+		// defenders, normal for midfielders, on for forwards; long shots from midfield and
+		// attack, through balls from midfield, holding the ball up front
+		CTeam t = CTeam.s_teams[team];
+		for (int i = 0; i < 11; i++)
+		{
+			CPlayer p = t.m_players[i];
+			int role = p.m_role;
+			p.m_pressType = t.m_pressType;
+			p.m_passType = t.m_passType;
+			p.m_realPassType = p.m_passType;
+			p.m_forwardType = role == 3 ? 2 : role == 2 ? 1 : 0;
+			p.m_longShotType = role >= 2;
+			p.m_throughBallType = role == 2;
+			p.m_controlBallType = role == 3;
+		}
 	}
 
 	public static short[] s_friendMatch = new short[96];
@@ -2247,14 +2908,28 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	// ---- club: training, staff, transfers, finance, records ----
 
+	/** String ids of the training cards' names: 9 basic cards, then the 16 coach specialty cards. */
+	private static final int[] CARD_NAMES = { 994, 995, 996, 997, 998, 999, 1000, 1001, 1002, 1003, 1004, 1005, 1006, 1007, 1008, 1009, 1010, 1011, 1012, 1013, 1014, 1015, 1016, 1017, 1018 };
+	/** The combined cards: three basic cards each. */
+	private static final byte[][] CARD_COMBINE = { { 0, 1, 2 }, { 3, 4, 5 }, { 6, 7, 8 }, { 0, 3, 6 }, { 1, 4, 7 }, { 2, 5, 8 } };
+
 	public static void loadTrainingData()
 	{
-		throw new RuntimeException("unwritten");
+		s_cardInfo = CARD_NAMES;
+		s_cardCombine = CARD_COMBINE;
+		s_cardPerWeek = new byte[8][12];
+		for (int w = 0; w < 8; w++)
+		{
+			System.arraycopy(s_myTeamData, 16 + w * 12, s_cardPerWeek[w], 0, 12);
+		}
 	}
 
 	public static void freeTrainingData()
 	{
-		throw new RuntimeException("unwritten");
+		s_cardInfo = null;
+		s_cardCombine = null;
+		s_cardPerWeek = null;
+		spr_MenuTrainingCards = null;
 	}
 
 	public static void calulateCardPerWeekAttribute(int week)
@@ -2308,17 +2983,70 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void readCoachInfo()
 	{
-		throw new RuntimeException("unwritten");
+		if (s_coachInfo == null)
+		{
+			loadScoutAndCoachInfo();
+		}
+		// the 3 hireable coaches (737..739), none of the 4 hired ones (594..597)
+		fillHireable(s_coachInfo.length / COACH_SIZE, 737, 594, 1, 4);
 	}
 
 	public static void readScoutInfo()
 	{
-		throw new RuntimeException("unwritten");
+		if (s_scoutInfo == null)
+		{
+			loadScoutAndCoachInfo();
+		}
+		// the 3 hireable scouts (741..743), none of the 2 hired ones (598, 604)
+		fillHireable(s_scoutInfo.length / SCOUT_SIZE, 741, 598, 6, 2);
+	}
+
+	/** Fills s_myTeamData[list..list+2] with distinct random ids below count that none of the hired bytes holds, or -1. */
+	private static void fillHireable(int count, int list, int hired, int step, int hiredNum)
+	{
+		int[] ids = new int[count];
+		int free = 0;
+		for (int id = 0; id < count; id++)
+		{
+			boolean taken = false;
+			for (int k = 0; k < hiredNum; k++)
+			{
+				taken |= s_myTeamData[hired + k * step] == id;
+			}
+			if (!taken)
+			{
+				ids[free++] = id;
+			}
+		}
+		for (int k = 0; k < 3; k++)
+		{
+			if (free == 0)
+			{
+				s_myTeamData[list + k] = -1;
+				continue;
+			}
+			int j = random(0, free - 1);
+			s_myTeamData[list + k] = (byte) ids[j];
+			ids[j] = ids[--free];
+		}
 	}
 
 	public static void loadScoutAndCoachInfo()
 	{
-		throw new RuntimeException("unwritten");
+		// /db_staff: a count and 23-byte coach records, then a count and 10-byte scout records
+		try
+		{
+			byte[] staff = readAll(getResourceAsStreamLzma("/db_staff"));
+			int coaches = (staff[0] & 0xFF) * COACH_SIZE;
+			s_coachInfo = new byte[coaches];
+			System.arraycopy(staff, 1, s_coachInfo, 0, coaches);
+			s_scoutInfo = new byte[(staff[1 + coaches] & 0xFF) * SCOUT_SIZE];
+			System.arraycopy(staff, 2 + coaches, s_scoutInfo, 0, s_scoutInfo.length);
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
 	}
 
 	public static void getCoachInfo()
@@ -2333,37 +3061,66 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static String getCoachName(int id)
 	{
-		throw new RuntimeException("unwritten");
+		if (s_coachInfo == null)
+		{
+			loadScoutAndCoachInfo();
+		}
+		return id >= 0 && id < s_coachInfo.length / COACH_SIZE ? s_dbCoachName[s_coachInfo[id * COACH_SIZE] & 0xFF] : "";
 	}
 
 	public static String getScoutName(int id)
 	{
-		throw new RuntimeException("unwritten");
+		if (s_scoutInfo == null)
+		{
+			loadScoutAndCoachInfo();
+		}
+		return id >= 0 && id < s_scoutInfo.length / SCOUT_SIZE ? s_dbScoutName[s_scoutInfo[id * SCOUT_SIZE] & 0xFF] : "";
 	}
 
 	public static String getCoachNation(int id)
 	{
-		throw new RuntimeException("unwritten");
+		if (s_coachInfo == null)
+		{
+			loadScoutAndCoachInfo();
+		}
+		return getNationName(s_coachInfo[id * COACH_SIZE + 1]);
 	}
 
 	public static String getScoutNation(int id)
 	{
-		throw new RuntimeException("unwritten");
+		if (s_scoutInfo == null)
+		{
+			loadScoutAndCoachInfo();
+		}
+		return getNationName(s_scoutInfo[id * SCOUT_SIZE + 1]);
 	}
 
 	public static void loadManagerNameDb()
 	{
-		throw new RuntimeException("unwritten");
+		try
+		{
+			DataInputStream in = new DataInputStream(getResourceAsStreamLzma("/db_mgr"));
+			s_dbManagerName = readNames(in);
+			in.close();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
 	}
 
 	public static String getManagerName(int team)
 	{
-		throw new RuntimeException("unwritten");
+		if (s_dbManagerName == null)
+		{
+			loadManagerNameDb();
+		}
+		return team >= 0 && team < s_dbManagerName.length ? s_dbManagerName[team] : "";
 	}
 
 	public static void releaseManagerDBbuffer()
 	{
-		throw new RuntimeException("unwritten");
+		s_dbManagerName = null;
 	}
 
 	public static int getTransferType(int id)
