@@ -1895,6 +1895,25 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		teamFileShorts(s_salaryUsedRanks);
 		teamFileShorts(s_transFeeUsedRanks);
 		teamFileShorts(s_managerScores);
+		s_leagueStartLevel = teamFileValue(s_leagueStartLevel, 1);
+		s_enterCup = teamFileFlag(s_enterCup);
+		s_enterNationCup = teamFileFlag(s_enterNationCup);
+		teamFileShorts(s_teamWinInFirstCycle);
+		teamFileShorts(s_teamWinInSecondCycle);
+		teamFileShorts(s_teamWinInThirdCycle);
+		teamFileBytes(s_nextChamptionMatch);
+		teamFileBytes(s_nextNationMatch);
+		teamFileBytes(s_tabContent);
+		teamFileBytes(s_workEnd);
+		teamFileBytes(s_myLeageRank);
+		teamFileBytes(s_monthResult);
+		teamFileBytes(s_myManagerHistory);
+		s_myManagerHistoryIndex = teamFileValue(s_myManagerHistoryIndex, 1);
+		s_myHistoryIndex = (byte) teamFileValue(s_myHistoryIndex, 1);
+		teamFileBytes(s_myHistoryLeageRank);
+		teamFileBytes(s_myHistoryNationCupRank);
+		teamFileBytes(s_myHistoryChampionRank);
+		teamFileBytes(s_myHistorySupperRank);
 	}
 
 	public static void saveLoadCupAndLeagueTeam(boolean save)
@@ -1926,7 +1945,9 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			s_allLeagueTeam[i] = (byte) i;
 		}
 		clearByteArray(s_allCupTeam, (byte) -1);
-		clearByteArray(s_allCupTeamRank, (byte) 0);
+		// No cup won and no place reached before the first season.
+		clearByteArray(s_allCupTeamRank, (byte) -1);
+		clearByteArray(s_mangerResult, (byte) -1);
 		// The first season's super cup: the top two clubs of each country's first league.
 		for (int c = 0; c < 5; c++)
 		{
@@ -1997,9 +2018,23 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		saveLoadRecord(cupLeagueData, s_saveLoadCupLeagueBuffer, save);
 	}
 
+	/**
+	 * First slot of s_cupAndLeagueResultBuffer per work type: the league's 42 rounds at most, then
+	 * the national cup's 11 days (contents 0..10), the continental cup's 13 (0..12) and the super cup.
+	 */
+	private static final int[] RESULT_SLOT_BASE = { 0, 42, 53, 66 };
+
 	public static void saveLoadCupAndLeagueResult(int type, boolean save, int content)
 	{
-		throw new RuntimeException("unwritten");
+		int off = (RESULT_SLOT_BASE[type - 1] + content) << 6;
+		if (save)
+		{
+			System.arraycopy(s_resultAll, 0, s_cupAndLeagueResultBuffer, off, 64);
+		}
+		else
+		{
+			System.arraycopy(s_cupAndLeagueResultBuffer, off, s_resultAll, 0, 64);
+		}
 	}
 
 	public static void saveLoadRsCupAndLeagueResult(boolean save)
@@ -2007,9 +2042,55 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		saveLoadRecord("ct", s_cupAndLeagueResultBuffer, save);
 	}
 
+	/** Size of one league's or cup's record in s_otherCupLeagueDataBuffer. */
+	private static final int OTHER_RECORD_SIZE = 302;
+
 	public static void saveLoadOtherLeagueRecord(boolean isCup, int idx, boolean save)
 	{
-		throw new RuntimeException("unwritten");
+		int slot = isCup ? 10 + idx : idx;
+		int off = slot * OTHER_RECORD_SIZE;
+		byte[] b = s_otherCupLeagueDataBuffer;
+		// [0] the last day computed, [1] the round, [2..257] the table, [258..289] the cup flow.
+		if (save)
+		{
+			b[off] = s_lastReslutDay;
+			b[off + 1] = (byte) s_clLevel;
+			for (int k = 0; k < 32; k++)
+			{
+				System.arraycopy(s_clRecord[k], 0, b, off + 2 + k * 8, 8);
+			}
+			System.arraycopy(s_cupFlow, 0, b, off + 258, 32);
+			s_enterOtherCupLeague[slot] = 1;
+			return;
+		}
+		if (isCup)
+		{
+			// A cup's clubs are its entrants, whatever the caller left in s_clIndex.
+			for (int i = 0; i < 16; i++)
+			{
+				s_clIndex[i] = (short) (s_allCupTeam[(idx << 4) + i] & 0xFF);
+			}
+			s_clTeamNum = 16;
+		}
+		if (s_enterOtherCupLeague[slot] == 0)
+		{
+			// Not played yet: an empty table, the first draw, nothing computed.
+			for (int k = 0; k < 32; k++)
+			{
+				clearByteArray(s_clRecord[k], (byte) 0);
+			}
+			initNationCupFlow(16);
+			s_lastReslutDay = -1;
+			s_clLevel = 0;
+			return;
+		}
+		s_lastReslutDay = b[off];
+		s_clLevel = b[off + 1];
+		for (int k = 0; k < 32; k++)
+		{
+			System.arraycopy(b, off + 2 + k * 8, s_clRecord[k], 0, 8);
+		}
+		System.arraycopy(b, off + 258, s_cupFlow, 0, 32);
 	}
 
 	public static void saveLoadRsOtherLeagueRecord(boolean save)
@@ -2267,59 +2348,993 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static boolean s_overday;
 	public static byte s_lastReslutDay;
 
+	// ---- the season calendar ----
+	// 96 day slots a season, slot = month * 8 + day, month 0 = July. One work a slot for the whole world of a career:
+	// CAL_TYPE 0 free, 1 league day, 2 national cup, 3 continental cup, 4 super cup (5, a friendly, is a free slot of
+	// the human club with s_friendMatch set). CAL_CONTENT: the league day 0..41, or the cup round: national cup 0..2
+	// qualifying (slots 5, 7, 9), 3..10 the two legs of the last 16, quarter-finals, semi-finals and final (slots 33 and 37,
+	// 53 and 57, 69 and 73, 79 and 82); continental cup 0..5 group days (13, 18, 23, 29, 35, 40), 6..11 the two legs of
+	// the last 16, quarter-finals and semi-finals (45 and 49, 61 and 65, 75 and 77), 12 the final (87); super cup slot 3.
+	// A league of n clubs plays its 2(n - 1) rounds on the 42 league days in order, round r on league day
+	// r * 42 / (2(n - 1)): 22 clubs use every league day (slots 8..88), 20 clubs leave 4 of them free and end on slot 86.
+	// The slots CState relies on: qualifying winners shown after slots 5 and 7, the knockout trees after slots 9 and 40
+	// (CState.32, 14), groups 0-2 within slots 4..40 (goTheFirstday), the cup finals by slots 82 and 87 and the last
+	// league round by slot 88 (the awards of updateDate), slots 89..95 the end of the season.
+	private static final byte[] CAL_TYPE =
+	{
+		0, 0, 0, 4, 0, 2, 0, 2, // July
+		1, 2, 0, 1, 1, 3, 0, 1, // August
+		1, 0, 3, 1, 1, 1, 0, 3, // September
+		1, 1, 0, 1, 1, 3, 1, 0, // October
+		1, 2, 1, 3, 0, 2, 1, 1, // November
+		3, 1, 0, 1, 1, 3, 0, 1, // December
+		1, 3, 1, 0, 1, 2, 1, 0, // January
+		1, 2, 1, 1, 0, 3, 1, 1, // February
+		0, 3, 1, 1, 1, 2, 0, 1, // March
+		1, 2, 0, 3, 1, 3, 1, 2, // April
+		1, 0, 2, 1, 1, 0, 1, 3, // May
+		1, 0, 0, 0, 0, 0, 0, 0  // June
+	};
+
+	private static final byte[] CAL_CONTENT =
+	{
+		0, 0, 0, 0, 0, 0, 0, 1,
+		0, 2, 0, 1, 2, 0, 0, 3,
+		4, 0, 1, 5, 6, 7, 0, 2,
+		8, 9, 0, 10, 11, 3, 12, 0,
+		13, 3, 14, 4, 0, 4, 15, 16,
+		5, 17, 0, 18, 19, 6, 0, 20,
+		21, 7, 22, 0, 23, 5, 24, 0,
+		25, 6, 26, 27, 0, 8, 28, 29,
+		0, 9, 30, 31, 32, 7, 0, 33,
+		34, 8, 0, 10, 35, 11, 36, 9,
+		37, 0, 10, 38, 39, 0, 40, 12,
+		41, 0, 0, 0, 0, 0, 0, 0
+	};
+
+	private static final int CAL_LEAGUE_DAYS = 42;
+
+	// The continental-cup places of each country (clubs from the top of its first league), 32 in all.
+	private static final int[] CONTINENTAL_QUOTA = { 7, 7, 6, 6, 6 };
+
+	// A group of 4 (slots 4g..4g+3 of the continental cup list) on group day 0..5: two pairs, home first; the same
+	// pairs as CState.drawMonthFixtureDetail's group rows.
+	private static final byte[] GROUP_PAIRS = { 0, 1, 2, 3, 2, 0, 3, 1, 0, 3, 1, 2, 3, 0, 2, 1, 0, 2, 1, 3, 1, 0, 3, 2 };
+
+	// The month table decodeMonthWork fills and deCodeCurWork reads: work type and content of the 8 day slots.
+	private static byte[] s_monthWorkType = new byte[8];
+	private static byte[] s_monthWorkContent = new byte[8];
+	private static int s_monthWorkMonth = -1;
+	private static int s_monthWorkLeague;
+	private static boolean s_monthWorkOther;
+
+	// The league whose round robin initLeagueCycle set up, and the human club's fixtures (getMyCycle).
+	private static int s_cycleTeamNum;
+	private static byte[] s_myCycle = new byte[64];
+
+	// Results of the calendar helpers below.
+	private static int s_calType;
+	private static int s_calContent;
+	private static int s_calHum;
+	private static int s_calOpp;
+	private static boolean s_calHome;
+	private static short[] s_calIds = new short[32];
+	private static short[] s_calTmp = new short[32];
+	private static byte[] s_calFlow = new byte[32];
+
+	private static byte[] filledBytes(int n, int v)
+	{
+		byte[] a = new byte[n];
+		clearByteArray(a, (byte) v);
+		return a;
+	}
+
+	private static short[] filledShorts(int n, int v)
+	{
+		short[] a = new short[n];
+		clearShortArray(a, (short) v);
+		return a;
+	}
+
+	/** Work of day slot `slot` for the clubs of league `league` into s_calType / s_calContent; friendly: the human's friendlies. */
+	private static void calWork(int slot, int league, boolean friendly)
+	{
+		int type = 0;
+		int content = 0;
+		if (slot >= 0 && slot < 96)
+		{
+			type = CAL_TYPE[slot];
+			content = CAL_CONTENT[slot];
+		}
+		if (type == 1)
+		{
+			content = leagueRoundOfDay(content, league);
+			if (content < 0)
+			{
+				type = 0;
+				content = 0;
+			}
+		}
+		if (type == 0 && friendly && slot >= 0 && slot < 96 && s_friendMatch[slot] >= 0)
+		{
+			type = 5;
+		}
+		s_calType = type;
+		s_calContent = content;
+	}
+
+	/** League round played on league day `day` by league `league`, -1 when the league has no round that day. */
+	private static int leagueRoundOfDay(int day, int league)
+	{
+		int rounds = league < 0 ? 0 : (s_leagueTeamCount[league] - 1) << 1;
+		if (rounds >= CAL_LEAGUE_DAYS)
+		{
+			return day < rounds ? day : -1;
+		}
+		int r = (day * rounds + CAL_LEAGUE_DAYS - 1) / CAL_LEAGUE_DAYS;
+		return r < rounds && r * CAL_LEAGUE_DAYS / rounds == day ? r : -1;
+	}
+
+	/**
+	 * Opponent slot of `slot` in round `round` (0 .. 2(n - 1) - 1) of the double round robin of n clubs, | 0x40 when
+	 * `slot` plays away; -1 for none. The circle method (slot n - 1 fixed, the others turning), its base round shifted by
+	 * s_leagueStartLevel, a season's new draw; the second half repeats the first with home and away swapped. No club
+	 * plays more than 3 matches in a row at home or away.
+	 */
+	private static int leaguePair(int n, int round, int slot)
+	{
+		int m = n - 1;
+		if (m < 1 || slot < 0 || slot >= n || round < 0)
+		{
+			return -1;
+		}
+		int b = (round % m + s_leagueStartLevel % m) % m;
+		int opp;
+		int i;
+		boolean first;
+		if (slot == m)
+		{
+			opp = b;
+			i = 0;
+			first = false;
+		}
+		else if (slot == b)
+		{
+			opp = m;
+			i = 0;
+			first = true;
+		}
+		else
+		{
+			int d = (slot - b + m) % m;
+			if (d <= (n >> 1) - 1)
+			{
+				i = d;
+				opp = (b - i + m) % m;
+				first = true;
+			}
+			else
+			{
+				i = m - d;
+				opp = (b + i) % m;
+				first = false;
+			}
+		}
+		boolean firstHome = i == 0 ? (b & 1) == 0 : (i & 1) == 1;
+		boolean home = first == firstHome;
+		if ((round / m & 1) != 0)
+		{
+			home = !home;
+		}
+		return home ? opp : opp | 0x40;
+	}
+
+	/** ids := the clubs of league `league` in s_allLeagueTeam's order, -1 after them. */
+	private static void loadLeagueTeams(short[] ids, int league)
+	{
+		setGetLeagueTeam(ids, league, false);
+		for (int i = s_leagueTeamCount[league]; i < ids.length; i++)
+		{
+			ids[i] = -1;
+		}
+	}
+
+	/** Place of club `team` in league `league` (s_allLeagueTeam's order: last season's table), -1 if not in it. */
+	private static int leaguePosition(int team, int league)
+	{
+		if (team < 0 || league < 0)
+		{
+			return -1;
+		}
+		int first = getLeagueFirstIndex(league);
+		for (int i = 0; i < s_leagueTeamCount[league]; i++)
+		{
+			if ((s_allLeagueTeam[first + i] & 0xFF) == team)
+			{
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * Round in which the human club enters its national cup (season.md §4): 0 for the second division below its
+	 * LEAGUE_NATIONCUP_LIMIT[low*3] best, 1 for those best and the first division below its LEAGUE_NATIONCUP_LIMIT[up*3+1]
+	 * best, 3 for the LEAGUE_NATIONCUP_DIRECT_IN best seeded into the last 16; -1 without a club.
+	 */
+	private static int humanNationEntry()
+	{
+		int league = s_myLeagueIndex;
+		int p = leaguePosition(s_humanTeamBackUp, league);
+		if (p < 0)
+		{
+			return -1;
+		}
+		if ((league & 1) == 0)
+		{
+			if (p < LEAGUE_NATIONCUP_DIRECT_IN[league >> 1])
+			{
+				return 3;
+			}
+			return p < LEAGUE_NATIONCUP_LIMIT[league * 3 + 1] ? 2 : 1;
+		}
+		return p < LEAGUE_NATIONCUP_LIMIT[league * 3] ? 1 : 0;
+	}
+
+	private static void setNationCupSkips()
+	{
+		int entry = humanNationEntry();
+		s_skipFirstQulity = entry > 0;
+		s_skipSecondQulity = entry > 1;
+		s_skipThirdQulity = entry > 2;
+	}
+
+	/**
+	 * ids := the clubs of qualifying round `round` (0..2) of the national cup of country c, in the order of
+	 * CState.countTempNationCupQulity (club k meets club n - 1 - k), -1 after them; returns their number n. Round 0: the
+	 * second division below its LEAGUE_NATIONCUP_LIMIT[low*3] best; round 1: the first division below its
+	 * LEAGUE_NATIONCUP_LIMIT[up*3+1] best, the second division's best and the round-0 winners; round 2: the 16 round-1
+	 * winners.
+	 */
+	private static int nationQualifyingField(int c, int round, short[] ids)
+	{
+		int upper = c << 1;
+		int lower = upper + 1;
+		int limLow = LEAGUE_NATIONCUP_LIMIT[lower * 3];
+		int n = 0;
+		if (round == 0)
+		{
+			loadLeagueTeams(s_calTmp, lower);
+			for (int i = limLow; i < s_leagueTeamCount[lower] && n < ids.length; i++)
+			{
+				ids[n++] = s_calTmp[i];
+			}
+		}
+		else if (round == 1)
+		{
+			loadLeagueTeams(s_calTmp, upper);
+			for (int i = LEAGUE_NATIONCUP_LIMIT[upper * 3 + 1]; i < s_leagueTeamCount[upper] && n < ids.length; i++)
+			{
+				ids[n++] = s_calTmp[i];
+			}
+			loadLeagueTeams(s_calTmp, lower);
+			for (int i = 0; i < limLow && n < ids.length; i++)
+			{
+				ids[n++] = s_calTmp[i];
+			}
+			for (int i = 0; i < (s_leagueTeamCount[lower] - limLow) >> 1 && n < ids.length; i++)
+			{
+				ids[n++] = s_teamWinInFirstCycle[i];
+			}
+		}
+		else
+		{
+			for (int i = 0; i < 16 && n < ids.length; i++)
+			{
+				ids[n++] = s_teamWinInSecondCycle[i];
+			}
+		}
+		for (int i = n; i < ids.length; i++)
+		{
+			ids[i] = -1;
+		}
+		return n;
+	}
+
+	/** s_clLevel, s_isSecondMatch and s_isSecondGroup of work type/content (season.md §1, §4). */
+	private static void setWorkLevel(int type, int content)
+	{
+		int level = 0;
+		boolean second = false;
+		if (type == 1)
+		{
+			level = content;
+		}
+		else if (type == 2)
+		{
+			if (content <= 2)
+			{
+				level = content;
+			}
+			else
+			{
+				level = ((content + 1) >> 1) + 1;
+				second = (content & 1) == 0;
+			}
+		}
+		else if (type == 3)
+		{
+			if (content >= 12)
+			{
+				level = 6;
+			}
+			else
+			{
+				level = content >> 1;
+				second = content > 5 && (content & 1) != 0;
+			}
+		}
+		s_clLevel = level;
+		s_isSecondMatch = second;
+		s_isSecondGroup = type == 3 && content >= 3 && content <= 5;
+	}
+
+	/** The human club's knockout tie at `level` (3..6) in a cup flow: s_calOpp (a place) and s_calHome. */
+	private static boolean flowMatch(byte[] flow, int level, boolean second, int h)
+	{
+		if (level < 3 || level > 6 || h < 0)
+		{
+			return false;
+		}
+		int e = eliminaiton[level - 3];
+		for (int i = 0; i < 1 << (6 - level); i++)
+		{
+			int a = flow[e + (i << 1)];
+			int b = flow[e + (i << 1) + 1];
+			if (a == h && b >= 0)
+			{
+				s_calOpp = b;
+				s_calHome = !second;
+				return true;
+			}
+			if (b == h && a >= 0)
+			{
+				s_calOpp = a;
+				s_calHome = second;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** True while a knockout round of a cup flow is still undecided (a place of it is -1). */
+	private static boolean flowOpen(byte[] flow, int level)
+	{
+		if (level < 3 || level > 6)
+		{
+			return true;
+		}
+		int e = eliminaiton[level - 3];
+		for (int i = 0; i < 2 << (6 - level); i++)
+		{
+			if (flow[e + i] < 0)
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The human club's match in work type/content among the n clubs of ids (cup flow `flow` for knockout rounds):
+	 * s_calHum = its place (-1 if not among them), s_calOpp = the opponent's place, s_calHome. Qualifying rounds, the
+	 * super cup and friendlies are played on neutral or the human's ground (s_calHome true for the first of a pair).
+	 */
+	private static boolean findHumanMatch(int type, int content, short[] ids, int n, byte[] flow)
+	{
+		s_calHum = -1;
+		s_calOpp = -1;
+		s_calHome = true;
+		for (int i = 0; i < n && s_humanTeamBackUp >= 0; i++)
+		{
+			if (ids[i] == s_humanTeamBackUp)
+			{
+				s_calHum = i;
+				break;
+			}
+		}
+		int h = s_calHum;
+		if (h < 0)
+		{
+			return false;
+		}
+		switch (type)
+		{
+			case 1:
+			{
+				int p = leaguePair(n, content, h);
+				if (p < 0)
+				{
+					return false;
+				}
+				s_calOpp = p & 63;
+				s_calHome = (p & 0x40) == 0;
+				return true;
+			}
+			case 2:
+				if (content <= 2)
+				{
+					s_calOpp = n - 1 - h;
+					s_calHome = h < n >> 1;
+					return s_calOpp != h && ids[s_calOpp] >= 0;
+				}
+				return flowMatch(flow, ((content + 1) >> 1) + 1, (content & 1) == 0, h) && s_calOpp < n && ids[s_calOpp] >= 0;
+			case 3:
+				if (content <= 5)
+				{
+					int g = h & ~3;
+					for (int j = 0; j < 4; j += 2)
+					{
+						int home = GROUP_PAIRS[(content << 2) + j];
+						int away = GROUP_PAIRS[(content << 2) + j + 1];
+						if (g + home == h || g + away == h)
+						{
+							s_calOpp = g + (g + home == h ? away : home);
+							s_calHome = g + home == h;
+							return s_calOpp < n && ids[s_calOpp] >= 0;
+						}
+					}
+					return false;
+				}
+				return flowMatch(flow, content >= 12 ? 6 : content >> 1, content < 12 && (content & 1) != 0, h) && s_calOpp < n && ids[s_calOpp] >= 0;
+			case 4:
+			case 5:
+				s_calOpp = h ^ 1;
+				s_calHome = h == 0;
+				return s_calOpp < n && ids[s_calOpp] >= 0;
+			default:
+				return false;
+		}
+	}
+
+	/** The human club takes part in work type `type` today: its cups by s_enable*, a friendly or a league day always. */
+	private static boolean humanEntered(int type)
+	{
+		switch (type)
+		{
+			case 2:
+				return s_enableNationCup;
+			case 3:
+				return s_enableCharption;
+			case 4:
+				return s_enableSupperCup;
+			default:
+				return type != 0;
+		}
+	}
+
+	/** The human club is still in cup s_mangerResult[idx] (1 national, 2 continental): not out (>= 2) nor the winner (1). */
+	private static boolean humanCupAlive(int idx)
+	{
+		return s_mangerResult[idx] == -1 || s_mangerResult[idx] == 0;
+	}
+
+	/** ids := the super-cup pair of the human club's country, or the human club and its friendly opponent; returns 2. */
+	private static int pairTeams(int type, int slot, short[] ids)
+	{
+		for (int i = 2; i < ids.length; i++)
+		{
+			ids[i] = -1;
+		}
+		if (type == 4)
+		{
+			int base = (s_myLeagueIndex >> 1) << 1;
+			ids[0] = (short) (LEAGUE_SUPER_CUP_TEAM[base] & 0xFF);
+			ids[1] = (short) (LEAGUE_SUPER_CUP_TEAM[base + 1] & 0xFF);
+		}
+		else
+		{
+			ids[0] = s_humanTeamBackUp;
+			ids[1] = s_friendMatch[slot];
+		}
+		return 2;
+	}
+
+	/** Copies the team ids and the flow of saved cup/league block `type` (s_saveLoadCupLeagueBuffer) without loading it. */
+	private static int savedCompetition(int type, short[] ids, byte[] flow)
+	{
+		int off = (type - 1) * 338;
+		for (int k = 0; k < 32; k++)
+		{
+			byte b = s_saveLoadCupLeagueBuffer[off + 292 + k];
+			ids[k] = (short) (b == -1 ? -1 : b & 0xFF);
+		}
+		System.arraycopy(s_saveLoadCupLeagueBuffer, off + 260, flow, 0, 32);
+		return s_saveLoadCupLeagueBuffer[off + 2] & 0xFF;
+	}
+
+	/**
+	 * The human club's match on day slot `slot` (work type/content of its calendar), worked out without touching the live
+	 * competition: s_calOpp = the opponent's team id, or -1 where it is not known yet (a cup round still to be drawn).
+	 * False when it has no match that day as far as is known now.
+	 */
+	private static boolean humanMatchAt(int type, int content, int slot)
+	{
+		if (type == 0 || s_myLeagueIndex < 0 || s_humanTeamBackUp < 0 || !humanEntered(type))
+		{
+			return false;
+		}
+		int n;
+		boolean found;
+		switch (type)
+		{
+			case 1:
+				loadLeagueTeams(s_calIds, s_myLeagueIndex);
+				n = s_leagueTeamCount[s_myLeagueIndex];
+				found = findHumanMatch(1, content, s_calIds, n, s_calFlow);
+				break;
+			case 2:
+				if (!humanCupAlive(1))
+				{
+					return false;
+				}
+				if (content <= 2)
+				{
+					int entry = humanNationEntry();
+					if (entry > content || entry < 0)
+					{
+						return false;
+					}
+					n = nationQualifyingField(s_myLeagueIndex >> 1, content, s_calIds);
+					found = findHumanMatch(2, content, s_calIds, n, s_calFlow);
+					if (!found)
+					{
+						// a winner of an earlier round, not known before that round is played
+						s_calOpp = -1;
+						return entry < content;
+					}
+					break;
+				}
+				setGetCupTeam(s_calIds, s_myLeagueIndex >> 1, false);
+				n = 16;
+				boolean saved = s_enterNationCup || savedBlockOf(2, s_calIds, 16);
+				if (saved)
+				{
+					n = savedCompetition(2, s_calIds, s_calFlow);
+				}
+				else
+				{
+					for (int i = 0; i < 32; i++)
+					{
+						s_calFlow[i] = (byte) (i < 16 ? i : -1);
+					}
+				}
+				found = findHumanMatch(2, content, s_calIds, n, s_calFlow);
+				if (!found)
+				{
+					// still in the qualifying rounds, or a round whose ties are not decided yet
+					s_calOpp = -1;
+					return !saved || flowOpen(s_calFlow, ((content + 1) >> 1) + 1);
+				}
+				break;
+			case 3:
+				if (!humanCupAlive(2))
+				{
+					return false;
+				}
+				setGetCupTeam(s_calIds, 5, false);
+				n = 32;
+				if (content > 5 && (s_enterCup || savedBlockOf(3, s_calIds, 32)))
+				{
+					n = savedCompetition(3, s_calIds, s_calFlow);
+				}
+				else
+				{
+					clearByteArray(s_calFlow, (byte) -1);
+				}
+				found = findHumanMatch(3, content, s_calIds, n, s_calFlow);
+				if (!found && content > 5)
+				{
+					s_calOpp = -1;
+					return flowOpen(s_calFlow, content >= 12 ? 6 : content >> 1);
+				}
+				break;
+			default:
+				n = pairTeams(type, slot, s_calIds);
+				found = findHumanMatch(type, content, s_calIds, n, s_calFlow);
+				break;
+		}
+		if (!found)
+		{
+			return false;
+		}
+		s_calOpp = s_calIds[s_calOpp];
+		return true;
+	}
+
+	/** The saved block of competition `type` (s_saveLoadCupLeagueBuffer) holds the n clubs of ids: a table of this season. */
+	private static boolean savedBlockOf(int type, short[] ids, int n)
+	{
+		int off = (type - 1) * 338;
+		if ((s_saveLoadCupLeagueBuffer[off + 2] & 0xFF) != n)
+		{
+			return false;
+		}
+		for (int k = 0; k < n; k++)
+		{
+			if ((s_saveLoadCupLeagueBuffer[off + 292 + k] & 0xFF) != (ids[k] & 0xFF))
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Makes the competition of work type/content of the human club's world the live one (s_clIndex, s_clTeamNum,
+	 * s_clRecord, s_cupFlow). The league (shown on a free day too), the national cup's knockout rounds and the
+	 * continental cup: their saved block (saveLoadCupLeague) once entered or once the block holds this season's clubs,
+	 * else a fresh table; enter (today's work) marks today's competition entered and saves a fresh block at once, so
+	 * that every later load finds it. Qualifying rounds, the super cup and friendlies: their clubs and empty records.
+	 * The live s_tabLevel is kept.
+	 */
+	private static void liveCompetition(int type, int content, int slot, boolean enter)
+	{
+		byte tab0 = s_tabLevel[0];
+		byte tab1 = s_tabLevel[1];
+		byte tab2 = s_tabLevel[2];
+		int c = s_myLeagueIndex >> 1;
+		if (type == 4 || type == 5 || (type == 2 && content <= 2))
+		{
+			s_clTeamNum = type == 2 ? nationQualifyingField(c, content, s_clIndex) : pairTeams(type, slot, s_clIndex);
+			clearRecords();
+		}
+		else
+		{
+			int block = type == 0 ? 1 : type;
+			int n;
+			if (block == 1)
+			{
+				loadLeagueTeams(s_calIds, s_myLeagueIndex);
+				n = s_leagueTeamCount[s_myLeagueIndex];
+			}
+			else
+			{
+				setGetCupTeam(s_calIds, block == 2 ? c : 5, false);
+				n = block == 2 ? 16 : 32;
+			}
+			boolean entered = block == 1 ? s_enterLeague : block == 2 ? s_enterNationCup : s_enterCup;
+			if (entered || savedBlockOf(block, s_calIds, n))
+			{
+				saveLoadCupLeague(false, block);
+			}
+			else
+			{
+				System.arraycopy(s_calIds, 0, s_clIndex, 0, 32);
+				s_clTeamNum = n;
+				clearRecords();
+				if (block == 2)
+				{
+					initNationCupFlow(16);
+				}
+				else
+				{
+					clearByteArray(s_cupFlow, (byte) -1);
+				}
+				if (enter && type == block)
+				{
+					getCurHumId(n, s_clIndex);
+					saveLoadCupLeague(true, block);
+				}
+			}
+			if (enter && type == block)
+			{
+				if (block == 1)
+				{
+					s_enterLeague = true;
+				}
+				else if (block == 2)
+				{
+					s_enterNationCup = true;
+				}
+				else
+				{
+					s_enterCup = true;
+				}
+			}
+		}
+		s_tabLevel[0] = tab0;
+		s_tabLevel[1] = tab1;
+		s_tabLevel[2] = tab2;
+	}
+
+	private static void clearRecords()
+	{
+		for (int i = 0; i < 32; i++)
+		{
+			clearByteArray(s_clRecord[i], (byte) 0);
+		}
+	}
+
 	public static void decodeMonthWork(int month, int leagueOrCup, boolean view, boolean other)
 	{
-		throw new RuntimeException("unwritten");
+		s_monthWorkMonth = month;
+		s_monthWorkLeague = leagueOrCup;
+		s_monthWorkOther = other;
+		for (int d = 0; d < 8; d++)
+		{
+			calWork((month << 3) + d, leagueOrCup, !other);
+			s_monthWorkType[d] = (byte) s_calType;
+			s_monthWorkContent[d] = (byte) s_calContent;
+		}
 	}
 
 	public static void deCodeCurWork(int day, boolean view, int month, int mode, int onlyType)
 	{
-		throw new RuntimeException("unwritten");
+		if (month != s_monthWorkMonth || (mode != 1 && s_monthWorkOther))
+		{
+			// a month not decoded last: the human club's calendar, or for a simulation the league decoded last
+			boolean other = mode == 1 && s_monthWorkOther;
+			decodeMonthWork(month, other ? s_monthWorkLeague : s_myLeagueIndex, view, other);
+		}
+		int type = s_monthWorkType[day];
+		int content = s_monthWorkContent[day];
+		s_dayWorkType = type;
+		s_dayWorkContent = content;
+		// mode 1 simulates another league or cup: its caller sets the round itself and keeps its own table
+		if (mode == 1)
+		{
+			return;
+		}
+		setWorkLevel(type, content);
+		if (type == 2 && content <= 2)
+		{
+			setNationCupSkips();
+		}
+		if (onlyType >= 0 && onlyType != type)
+		{
+			return;
+		}
+		int slot = (month << 3) + day;
+		if (mode == 3)
+		{
+			// season preview (goTheFirstday): the clubs of the day and the human's opponent, nothing loaded or saved
+			switch (type)
+			{
+				case 1:
+					loadLeagueTeams(s_clIndex, s_myLeagueIndex);
+					s_clTeamNum = s_leagueTeamCount[s_myLeagueIndex];
+					break;
+				case 2:
+					if (content <= 2)
+					{
+						s_clTeamNum = nationQualifyingField(s_myLeagueIndex >> 1, content, s_clIndex);
+					}
+					else
+					{
+						setGetCupTeam(s_clIndex, s_myLeagueIndex >> 1, false);
+						s_clTeamNum = 16;
+					}
+					break;
+				case 3:
+					setGetCupTeam(s_clIndex, 5, false);
+					s_clTeamNum = 32;
+					break;
+				case 4:
+				case 5:
+					s_clTeamNum = pairTeams(type, slot, s_clIndex);
+					break;
+				default:
+					return;
+			}
+		}
+		else
+		{
+			// today (mode 0) or a day browsed in the calendar (mode 2): its competition becomes the live one
+			liveCompetition(type, content, slot, mode == 0);
+			if (mode != 0)
+			{
+				return;
+			}
+		}
+		boolean found = findHumanMatch(type, content, s_clIndex, s_clTeamNum, s_cupFlow);
+		s_humanTeamId = s_calHum;
+		s_otherTeamId = found ? s_calOpp : -1;
+		s_isHumanInHome = s_calHome;
+		if (mode == 0)
+		{
+			if (type >= 1 && type <= 3)
+			{
+				s_tabLevel[type - 1] = (byte) s_clLevel;
+			}
+			s_gameCanRun = found && humanEntered(type);
+		}
 	}
 
 	public static void getNextMathTeam()
 	{
-		throw new RuntimeException("unwritten");
+		s_nextMatchTeam = -1;
+		for (int slot = (s_curMonthIndex << 3) + s_dayWorkIndex; slot < 96 && s_myLeagueIndex >= 0; slot++)
+		{
+			calWork(slot, s_myLeagueIndex, true);
+			if (humanMatchAt(s_calType, s_calContent, slot))
+			{
+				s_nextMatchTeam = s_calOpp;
+				return;
+			}
+		}
 	}
 
 	public static void getNextMatchDay()
 	{
-		throw new RuntimeException("unwritten");
+		int today = (s_curMonthIndex << 3) + s_dayWorkIndex;
+		s_nextMatchDay = -1;
+		if (s_gameCanRun && !s_curWorkended)
+		{
+			s_nextMatchDay = 0;
+			return;
+		}
+		for (int slot = today + 1; slot < 96 && s_myLeagueIndex >= 0; slot++)
+		{
+			calWork(slot, s_myLeagueIndex, true);
+			if (humanMatchAt(s_calType, s_calContent, slot))
+			{
+				s_nextMatchDay = slot - today;
+				return;
+			}
+		}
 	}
 
 	public static void computeWeather()
 	{
-		throw new RuntimeException("unwritten");
+		// month 0 = July: snow only from December to February, more rain and cloud in autumn and spring
+		int m = s_curMonthIndex;
+		boolean winter = m >= 5 && m <= 7;
+		boolean mild = m == 3 || m == 4 || m == 8 || m == 9;
+		int clear = winter ? 35 : mild ? 45 : 65;
+		int cloudy = clear + (winter ? 25 : mild ? 30 : 20);
+		int rain = cloudy + (winter ? 15 : mild ? 25 : 15);
+		int r = random(1, 100);
+		s_weather = r <= clear ? 0 : r <= cloudy ? 3 : r <= rain ? 2 : 1;
+		s_rainAmout = s_weather == 1 || s_weather == 2 ? random(0, 700) : 0;
+		s_cloudDirect = random(0, 5);
 	}
 
 	public static void comPlayerStateAfterMatch(boolean humanPlayed)
 	{
-		throw new RuntimeException("unwritten");
+		// The clubs that played the last match day (s_resultAll, places in s_clIndex) lose condition; the human club's
+		// players got theirs from the match itself (CState.12), and comPlayerStatePerHWeek brings it back.
+		if (s_dayWorkTypeBack < 1 || s_dayWorkTypeBack > 4)
+		{
+			return;
+		}
+		for (int k = 0; k < 64; k += 4)
+		{
+			if (s_resultAll[k] < 0)
+			{
+				break;
+			}
+			for (int side = 0; side < 2; side++)
+			{
+				int place = s_resultAll[k + side] & 63;
+				int team = place < s_clTeamNum ? s_clIndex[place] : -1;
+				if (team < 0 || team == s_humanTeamBackUp)
+				{
+					continue;
+				}
+				for (int slot = 0; slot < 30; slot++)
+				{
+					int id = getPlayerID(team, slot);
+					if (id < 0)
+					{
+						continue;
+					}
+					int old = getPlayerStats(id, 14);
+					int condition = old - random(2, 8);
+					if (condition < 50)
+					{
+						condition = old < 50 ? old : 50;
+					}
+					setPlayerStats(id, condition, 14, false);
+				}
+			}
+		}
 	}
 
 	public static void initLeagueCycle(int league, boolean resetTeams, boolean mine)
 	{
-		throw new RuntimeException("unwritten");
+		int n = s_leagueTeamCount[league];
+		s_cycleTeamNum = n;
+		s_LeagueCycleCount = n - 1;
+		if (!resetTeams && league == s_myLeagueIndex && s_enterLeague)
+		{
+			// a saved career whose league has begun: its table as saved
+			byte tab = s_tabLevel[0];
+			saveLoadCupLeague(false, 1);
+			s_tabLevel[0] = tab;
+		}
+		else
+		{
+			loadLeagueTeams(s_clIndex, league);
+			clearRecords();
+		}
+		s_clTeamNum = n;
+		if (s_ALLTeamCycle == null || s_ALLTeamCycle.length != n)
+		{
+			s_ALLTeamCycle = new byte[n];
+		}
+		clearByteArray(s_ALLTeamCycle, (byte) -1);
+		if (mine)
+		{
+			getCurHumId(n, s_clIndex);
+			buildMyCycle(s_humanTeamId);
+		}
 	}
 
 	public static void initLeagueBaseInfo(int league, boolean b1, boolean b2)
 	{
-		throw new RuntimeException("unwritten");
+		int n = s_leagueTeamCount[league];
+		loadLeagueTeams(s_clIndex, league);
+		s_clTeamNum = n;
+		getCurHumId(n, s_clIndex);
+		// choosing a friendly opponent in the human's own league: its club goes last, where the club grid leaves it out
+		if (s_enterFriendMatch && s_humanTeamId >= 0)
+		{
+			short human = s_clIndex[s_humanTeamId];
+			for (int i = s_humanTeamId; i < n - 1; i++)
+			{
+				s_clIndex[i] = s_clIndex[i + 1];
+			}
+			s_clIndex[n - 1] = human;
+			s_humanTeamId = n - 1;
+		}
+	}
+
+	/** s_myCycle := the fixtures of league place `slot` (opponent place | 0x40 away, a round each, -1 after them). */
+	private static void buildMyCycle(int slot)
+	{
+		int n = s_cycleTeamNum;
+		for (int r = 0; r < s_myCycle.length; r++)
+		{
+			s_myCycle[r] = (byte) (r < (n - 1) << 1 ? leaguePair(n, r, slot) : -1);
+		}
 	}
 
 	public static void getMyCycle(int slot)
 	{
-		throw new RuntimeException("unwritten");
+		// A new club: its fixtures, and no league positions yet this season.
+		buildMyCycle(slot);
+		clearByteArray(s_myLeageRank, (byte) -1);
 	}
 
 	public static void getAllTeamCycle(int round, boolean secondHalf)
 	{
-		throw new RuntimeException("unwritten");
+		// the human club's league: the fixture screens (CState.decodeSchedule) are its only users
+		int n = s_leagueTeamCount[s_myLeagueIndex];
+		if (s_ALLTeamCycle == null || s_ALLTeamCycle.length != n)
+		{
+			s_ALLTeamCycle = new byte[n];
+		}
+		int r = round % (n - 1) + (secondHalf ? n - 1 : 0);
+		// each pair once, on its lower place (CState.drawMonthFixtureDetail draws a row per entry)
+		for (int slot = 0; slot < n; slot++)
+		{
+			int p = leaguePair(n, r, slot);
+			s_ALLTeamCycle[slot] = (byte) (p < 0 || (p & 63) < slot ? -1 : p);
+		}
 	}
 
 	public static void getCurHumId(int n, short[] ids)
 	{
-		throw new RuntimeException("unwritten");
+		s_humanTeamId = -1;
+		for (int i = 0; i < n && i < ids.length && s_humanTeamBackUp >= 0; i++)
+		{
+			if (ids[i] == s_humanTeamBackUp)
+			{
+				s_humanTeamId = i;
+				return;
+			}
+		}
 	}
 
 	public static void getLeagueRecord(boolean myLeague, boolean simulate)
@@ -2349,12 +3364,17 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void initNationCupFlow(int teams)
 	{
-		throw new RuntimeException("unwritten");
+		for (int i = 0; i < 32; i++)
+		{
+			s_cupFlow[i] = (byte) (i < teams ? i : -1);
+		}
 	}
 
 	public static void initCupRecord()
 	{
-		throw new RuntimeException("unwritten");
+		clearRecords();
+		clearByteArray(s_resultAll, (byte) -1);
+		clearByteArray(s_cupFlow, (byte) -1);
 	}
 
 	public static void getCupRecord(boolean nationCup, boolean myCup)
@@ -2384,17 +3404,108 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void resortAllCupTeams()
 	{
-		throw new RuntimeException("unwritten");
+		// A new season's (or a new career's) cups: their entrants, and no qualifying round nor cup table yet.
+		clearShortArray(s_teamWinInFirstCycle, (short) -1);
+		clearShortArray(s_teamWinInSecondCycle, (short) -1);
+		clearShortArray(s_teamWinInThirdCycle, (short) -1);
+		s_enterNationCup = false;
+		s_enterCup = false;
+		s_skipFirstQulity = false;
+		s_skipSecondQulity = false;
+		s_skipThirdQulity = false;
+		s_lastReslutDay = -1;
+		short[] upper = new short[32];
+		short[] lower = new short[32];
+		short[] pool = new short[64];
+		for (int c = 0; c < 5; c++)
+		{
+			// National cup c, 16 places in the order of its last-16 draw (pairs 2i, 2i+1, CState.32): the
+			// LEAGUE_NATIONCUP_DIRECT_IN best of the first division on the odd places, the qualifiers on the others.
+			// The human club's country plays its qualifying rounds, whose winners fill them (-1 until then); the other
+			// countries' qualifiers are drawn from the clubs of their qualifying rounds.
+			loadLeagueTeams(upper, c << 1);
+			loadLeagueTeams(lower, (c << 1) + 1);
+			int nUp = s_leagueTeamCount[c << 1];
+			int nLow = s_leagueTeamCount[(c << 1) + 1];
+			int direct = LEAGUE_NATIONCUP_DIRECT_IN[c] < 8 ? LEAGUE_NATIONCUP_DIRECT_IN[c] : 8;
+			int base = c << 4;
+			int poolN = 0;
+			for (int i = direct; i < nUp; i++)
+			{
+				pool[poolN++] = upper[i];
+			}
+			for (int i = 0; i < nLow; i++)
+			{
+				pool[poolN++] = lower[i];
+			}
+			boolean mine = c == s_myLeagueIndex >> 1 && s_myLeagueIndex >= 0;
+			for (int k = 0; k < 16; k++)
+			{
+				// the odd places first, then the even ones
+				int place = k < 8 ? (k << 1) + 1 : (k - 8) << 1;
+				int team = -1;
+				if (k < direct)
+				{
+					team = upper[k];
+				}
+				else if (!mine && poolN > 0)
+				{
+					int j = random(0, poolN - 1);
+					team = pool[j];
+					pool[j] = pool[--poolN];
+				}
+				s_allCupTeam[base + place] = (byte) team;
+			}
+		}
+		// The continental cup: the best CONTINENTAL_QUOTA[c] clubs of each first division, the champions first, in 8
+		// groups of 4 (places 4g..4g+3); k-th of them in group k % 8, so no group holds two clubs of one country.
+		int k = 0;
+		for (int rank = 0; rank < 32 && k < 32; rank++)
+		{
+			for (int c = 0; c < 5 && k < 32; c++)
+			{
+				if (rank < CONTINENTAL_QUOTA[c] && rank < s_leagueTeamCount[c << 1])
+				{
+					s_allCupTeam[80 + ((k & 7) << 2) + (k >> 3)] = s_allLeagueTeam[getLeagueFirstIndex(c << 1) + rank];
+					k++;
+				}
+			}
+		}
 	}
 
 	public static void setGetCupTeam(short[] buf, int cup, boolean set)
 	{
-		throw new RuntimeException("unwritten");
+		copyCupTeams(s_allCupTeam, buf, cup, set);
 	}
 
 	public static void setGetCupTeamRank(short[] buf, int cup, boolean set)
 	{
-		throw new RuntimeException("unwritten");
+		copyCupTeams(s_allCupTeamRank, buf, cup, set);
+	}
+
+	/** buf <-> the places of cup `cup` in table (cups 0..4: 16 at cup * 16, 5: 32 at 80); a get fills the rest of buf with -1. */
+	private static void copyCupTeams(byte[] table, short[] buf, int cup, boolean set)
+	{
+		int off = cup < 5 ? cup << 4 : 80;
+		int n = cup < 5 ? 16 : 32;
+		for (int i = 0; i < buf.length; i++)
+		{
+			if (i >= n)
+			{
+				if (!set)
+				{
+					buf[i] = -1;
+				}
+			}
+			else if (set)
+			{
+				table[off + i] = (byte) buf[i];
+			}
+			else
+			{
+				buf[i] = (short) (table[off + i] == -1 ? -1 : table[off + i] & 0xFF);
+			}
+		}
 	}
 
 	public static int sqr(int base, int exp)
@@ -2411,22 +3522,24 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static final int[] eliminaiton = {0, 16, 24, 28};
 	public static byte[] s_allCupTeamRank = new byte[112];
 
-	// chosen: [l*3] lower-division clubs skipping qualifying round 0, [l*3+1] top-division clubs skipping round 1;
-	// fits leagues of 20 + 20 clubs in countries 0-3 and 22 + 22 in country 4 (round 1 then has exactly 32 clubs)
+	// chosen: [l*3] lower-division clubs skipping qualifying round 0, [l*3+1] top-division clubs skipping round 1. The
+	// latter are the LEAGUE_NATIONCUP_DIRECT_IN clubs seeded into the last 16 (CState.32 takes both from the top of the
+	// first division), so 8; round 1 must hold 32 clubs for the 16 places of round 2, hence (n - 8) + L + (m - L) / 2 = 32:
+	// L = 20 for 20 + 20 clubs (round 0 then has no club), L = 14 for the 22 + 22 of country 4 (8 clubs in round 0).
 	public static final int[] LEAGUE_NATIONCUP_LIMIT =
 	{
-		0, 2, 0, 8, 0, 0,
-		0, 2, 0, 8, 0, 0,
-		0, 2, 0, 8, 0, 0,
-		0, 2, 0, 8, 0, 0,
-		0, 2, 0, 2, 0, 0
+		0, 8, 0, 20, 0, 0,
+		0, 8, 0, 20, 0, 0,
+		0, 8, 0, 20, 0, 0,
+		0, 8, 0, 20, 0, 0,
+		0, 8, 0, 14, 0, 0
 	};
 
 	public static final int[] LEAGUE_NATIONCUP_DIRECT_IN = { 8, 8, 8, 8, 8 }; // chosen: 8 direct entrants + 8 qualifiers make the 16-team draw
 	public static short[] scheduleCupTeams = new short[8];
-	public static short[] s_teamWinInFirstCycle = new short[20];
-	public static short[] s_teamWinInSecondCycle = new short[32];
-	public static short[] s_teamWinInThirdCycle = new short[14];
+	public static short[] s_teamWinInFirstCycle = filledShorts(20, -1);
+	public static short[] s_teamWinInSecondCycle = filledShorts(32, -1);
+	public static short[] s_teamWinInThirdCycle = filledShorts(14, -1);
 	public static short[] s_teamWinInFirstCycle_b;
 	public static short[] s_teamWinInSecondCycle_b;
 	public static short[] s_teamWinInThirdCycle_b;
@@ -2579,14 +3692,14 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	};
 
 	public static final short[] s_managerLevelValue = { 0, 100, 250, 500, 1000 }; // chosen: ascending thresholds of manager levels 0..4
-	public static byte[] s_myManagerHistory;
+	public static byte[] s_myManagerHistory = new byte[100];
 	public static int s_myManagerHistoryIndex;
 	public static byte s_myHistoryIndex;
-	public static byte[] s_myHistoryLeageRank = new byte[50];
-	public static byte[] s_myHistoryNationCupRank = new byte[50];
-	public static byte[] s_myHistoryChampionRank = new byte[50];
-	public static byte[] s_myHistorySupperRank = new byte[50];
-	public static byte[] s_myLeageRank;
+	public static byte[] s_myHistoryLeageRank = filledBytes(50, -1);
+	public static byte[] s_myHistoryNationCupRank = filledBytes(50, -1);
+	public static byte[] s_myHistoryChampionRank = filledBytes(50, -1);
+	public static byte[] s_myHistorySupperRank = filledBytes(50, -1);
+	public static byte[] s_myLeageRank = filledBytes(64, -1);
 	public static int s_myLeagueStatus;
 	public static int s_myNationCupStatus;
 	public static int s_myChampionStatus;

@@ -28,6 +28,16 @@ final class Game
 	}
 
 	/**
+	 * Starts the MIDlet with its record stores kept as files under dir, where an earlier run (another
+	 * JVM, see Career) may have left a saved career.
+	 */
+	static void startWithStoresIn(java.io.File dir)
+	{
+		System.setProperty("user.home", dir.getAbsolutePath());
+		start("--usesystemclassloader", "--rms", "file", "GloftRFMG");
+	}
+
+	/**
 	 * Starts the MIDlet the way MicroEmulator hosts a MIDlet by default: its own loader rewrites the
 	 * game's resource calls so that they see the game's resources, as a phone's one jar does. The
 	 * game's state is then read with field().
@@ -81,6 +91,20 @@ final class Game
 		frames(2);
 		key("keyReleased", code);
 		frames(1);
+	}
+
+	/** Title → New → a random profile → the first country, league and club → the welcome (43). */
+	static void newCareer()
+	{
+		press(FIRE);
+		until("the manager profile", () -> CState.s_curState == 34, 100);
+		press('*');
+		press(LSK);
+		press(FIRE);
+		press(FIRE);
+		press(FIRE);
+		press(FIRE);
+		until("the welcome", () -> CState.s_curState == 43, 100);
 	}
 
 	static void press(int code, int times)

@@ -32,5 +32,6 @@ public class MoreGamesTest
 		assertEquals(first, page());
 		Game.press(Game.RSK);
 		Game.until("the title", () -> state() == 32, 50);
+		assertEquals("the first visit is recorded", Boolean.TRUE, Game.field("Device", "s_wasMoreGame"));
 	}
 }
