@@ -49,6 +49,14 @@ TEMPLATES = [
     ((903,), 'SCOUT_NAME'),
     ((904,), 'PLAYER_NAME'),
     ((1229, 1230), XFER_TOKENS),
+    # the trigger news texts of Device.getMessage (MSG_BASE 1052 + index), chosen in an unused gap
+    ((1052, 1053, 1054), 'CLUB TEAM_B COMPETITION'),
+    ((1055,), 'STAR_PLAYER PLAYER_POSITION TEAM_B'),
+    ((1056, 1057, 1058), 'CLUB TEAM_B SCORE_MATCH COMPETITION'),
+    ((1059,), 'CLUB MATCH_NUMBER'),
+    ((1060, 1061), 'TEAM_C TEAM_D'),
+    ((1062,), 'CLUB PLAYER_NAME TEAM_B'),
+    ((1063, 1064), 'PLAYER_NAME TEAM_B TRANSFER_FEE'),
 ]
 
 

@@ -3339,7 +3339,79 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void getLeagueRecord(boolean myLeague, boolean simulate)
 	{
-		throw new RuntimeException("unwritten");
+		// Round s_clLevel of the league in s_clIndex: each pair once, from its home side. The human club's league
+		// keeps the results already written today (its own match, counted by CState); another league starts afresh.
+		beginResults(myLeague && !simulate);
+		s_simContent = s_clLevel;
+		int n = s_clTeamNum;
+		for (int i = 0; i < n; i++)
+		{
+			int p = leaguePair(n, s_clLevel, i);
+			if (p < 0 || (p & 0x40) != 0)
+			{
+				continue;
+			}
+			int away = p & 63;
+			if (away >= n || s_clIndex[i] < 0 || s_clIndex[away] < 0 || playedToday(i, away))
+			{
+				continue;
+			}
+			addPoints(i, away, getWinOrLose(i, away, false, false, false, false, 0, false) & 15);
+		}
+	}
+
+	// Work content of the matches getLeagueRecord / getCupRecord / countCupQulityGameResult compute now (the
+	// human's own match takes s_dayWorkContentBack).
+	private static int s_simContent;
+
+	/** Starts the day's results: after the ones already written (keep), or from an empty table. */
+	private static void beginResults(boolean keep)
+	{
+		s_resultIndex = 0;
+		if (!keep)
+		{
+			clearByteArray(s_resultAll, (byte) -1);
+			return;
+		}
+		while (s_resultIndex < 16 && s_resultAll[s_resultIndex << 2] != -1)
+		{
+			s_resultIndex++;
+		}
+	}
+
+	/** The pair of places a and b already has a result today (the human's match). */
+	private static boolean playedToday(int a, int b)
+	{
+		for (int k = 0; k < 64 && s_resultAll[k] != -1; k += 4)
+		{
+			int h = s_resultAll[k] & 63;
+			int w = s_resultAll[k + 1] & 63;
+			if ((h == a && w == b) || (h == b && w == a))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Points, wins, draws and losses of a result ret (3 home win, 2 draw, 1 away win), as CState counts its own. */
+	private static void addPoints(int home, int away, int ret)
+	{
+		s_clRecord[home][5 - ret]++;
+		s_clRecord[away][1 + ret]++;
+		if (ret == 3)
+		{
+			s_clRecord[home][1] += 3;
+		}
+		else if (ret == 2)
+		{
+			s_clRecord[home][1]++;
+			s_clRecord[away][1]++;
+		}
+		else
+		{
+			s_clRecord[away][1] += 3;
+		}
 	}
 
 	public static byte[] s_ALLTeamCycle;
@@ -3379,27 +3451,273 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void getCupRecord(boolean nationCup, boolean myCup)
 	{
-		throw new RuntimeException("unwritten");
+		// The round is taken from the work content itself (today's for the human club's cups, the simulated day's
+		// for another country's cup), not from s_clLevel / s_isSecondMatch, which the other-cup catch-up sets with
+		// the other parity (CState.countOtherLeagueResult): first legs are on odd contents of the national cup.
+		beginResults(myCup);
+		int type = nationCup ? 2 : 3;
+		int content = myCup ? s_dayWorkContentBack : s_dayWorkContent;
+		s_simContent = content;
+		if (nationCup && content <= 2)
+		{
+			return;
+		}
+		if (!nationCup && content <= 5)
+		{
+			// a group day: two pairs in each of the 8 groups of 4
+			for (int g = 0; g < 32; g += 4)
+			{
+				for (int j = 0; j < 4; j += 2)
+				{
+					int home = g + GROUP_PAIRS[(content << 2) + j];
+					int away = g + GROUP_PAIRS[(content << 2) + j + 1];
+					if (s_clIndex[home] < 0 || s_clIndex[away] < 0 || playedToday(home, away))
+					{
+						continue;
+					}
+					addPoints(home, away, getWinOrLose(home, away, false, false, false, false, 2, false) & 15);
+				}
+			}
+			if (content == 5 && !s_haveResortChampion)
+			{
+				resortChamptionGroup();
+			}
+			return;
+		}
+		int level = koLevel(type, content);
+		boolean second = koPhase(type, content) == KO_SECOND;
+		int e = eliminaiton[level - 3];
+		for (int i = 0; i < 1 << (6 - level); i++)
+		{
+			int a = s_cupFlow[e + (i << 1)];
+			int b = s_cupFlow[e + (i << 1) + 1];
+			if (a < 0 || b < 0 || s_clIndex[a] < 0 || s_clIndex[b] < 0)
+			{
+				continue;
+			}
+			int home = second ? b : a;
+			int away = second ? a : b;
+			if (!playedToday(home, away))
+			{
+				getWinOrLose(home, away, false, false, false, false, type - 1, false);
+			}
+		}
+	}
+
+	// How a match counts (koPhase): a table match, a single match that must have a winner, or a leg of a
+	// two-legged tie.
+	private static final int KO_NONE = 0;
+	private static final int KO_SINGLE = 1;
+	private static final int KO_FIRST = 2;
+	private static final int KO_SECOND = 3;
+
+	/** Knockout level 3..6 of a cup round (season.md §4): last 16, quarter-finals, semi-finals, final. */
+	private static int koLevel(int type, int content)
+	{
+		if (type == 2)
+		{
+			return ((content + 1) >> 1) + 1;
+		}
+		return content >= 12 ? 6 : content >> 1;
+	}
+
+	/**
+	 * Work type/content to the kind of match: leagues, continental groups and friendlies count in a table; the
+	 * super cup, the national qualifying rounds and the continental final are single matches; the national cup's
+	 * knockout rounds (final included) and the continental last 16 to semi-finals have two legs, the first on the
+	 * odd national / even continental content.
+	 */
+	private static int koPhase(int type, int content)
+	{
+		switch (type)
+		{
+			case 2:
+				if (content <= 2)
+				{
+					return KO_SINGLE;
+				}
+				return (content & 1) != 0 ? KO_FIRST : KO_SECOND;
+			case 3:
+				if (content <= 5)
+				{
+					return KO_NONE;
+				}
+				if (content >= 12)
+				{
+					return KO_SINGLE;
+				}
+				return (content & 1) == 0 ? KO_FIRST : KO_SECOND;
+			case 4:
+				return KO_SINGLE;
+			default:
+				return KO_NONE;
+		}
 	}
 
 	public static void getNextCupTeams(int level, boolean nationCup, short[] ids)
 	{
-		throw new RuntimeException("unwritten");
+		byte[] out = nationCup ? s_nextNationMatch : s_nextChamptionMatch;
+		short[] teams = ids;
+		byte[] flow = s_cupFlow;
+		if (nationCup && s_dayWorkTypeBack == 2 && s_dayWorkContentBack <= 2)
+		{
+			// after the qualifying rounds the live table is their field: the cup's own places and first draw
+			setGetCupTeam(s_calTmp, s_myLeagueIndex >> 1, false);
+			teams = s_calTmp;
+			for (int i = 0; i < 32; i++)
+			{
+				s_calFlow[i] = (byte) (i < 16 ? i : -1);
+			}
+			flow = s_calFlow;
+		}
+		out[0] = (byte) s_humanTeamBackUp;
+		out[1] = -1;
+		int h = -1;
+		for (int i = 0; i < 32 && i < teams.length; i++)
+		{
+			if (teams[i] == s_humanTeamBackUp && s_humanTeamBackUp >= 0)
+			{
+				h = i;
+				break;
+			}
+		}
+		// the deepest round from `level` on in which the human club has a place: its coming tie
+		for (int r = level < 3 ? 3 : level; r <= 6 && h >= 0; r++)
+		{
+			int e = eliminaiton[r - 3];
+			for (int i = 0; i < 2 << (6 - r); i++)
+			{
+				if (flow[e + i] == h)
+				{
+					int opp = flow[e + (i ^ 1)];
+					out[1] = (byte) (opp >= 0 && opp < teams.length && teams[opp] >= 0 ? teams[opp] : -1);
+				}
+			}
+		}
 	}
 
 	public static void countCupQulityGameResult(int content, boolean toSave)
 	{
-		throw new RuntimeException("unwritten");
+		// A national qualifying round of the human club's country (s_clIndex is its field, club k meeting club
+		// n - 1 - k): every pair without a result yet; getWinOrLose keeps the winners. The last round's winners
+		// then take the qualifiers' places of the cup.
+		beginResults(true);
+		s_simContent = content;
+		int n = s_clTeamNum;
+		for (int k = 0; k < n >> 1; k++)
+		{
+			int b = n - 1 - k;
+			if (s_clIndex[k] < 0 || s_clIndex[b] < 0 || playedToday(k, b))
+			{
+				continue;
+			}
+			getWinOrLose(k, b, false, false, false, false, 1, false);
+		}
+		if (content == 2 && s_myLeagueIndex >= 0)
+		{
+			int c = s_myLeagueIndex >> 1;
+			int direct = LEAGUE_NATIONCUP_DIRECT_IN[c] < 8 ? LEAGUE_NATIONCUP_DIRECT_IN[c] : 8;
+			for (int j = 0; direct + j < 16 && j < s_teamWinInThirdCycle.length; j++)
+			{
+				// the place of the (direct + j)-th entrant, in the order resortAllCupTeams fills them
+				int k = direct + j;
+				int place = k < 8 ? (k << 1) + 1 : (k - 8) << 1;
+				s_allCupTeam[(c << 4) + place] = (byte) s_teamWinInThirdCycle[j];
+			}
+		}
+		if (toSave)
+		{
+			saveLoadCupLeague(true, 2);
+			saveLoadCupAndLeagueResult(2, true, content);
+		}
 	}
 
 	public static void checkHumDeathInCup(int info)
 	{
-		throw new RuntimeException("unwritten");
+		// info: the human club's side of the result, 3 through (or won), 1 out, 2 not decided yet
+		int type = s_dayWorkTypeBack;
+		int content = s_dayWorkContentBack;
+		if (type != 2 && type != 3)
+		{
+			return;
+		}
+		int phase = koPhase(type, content);
+		int reached;
+		if (type == 2 && content <= 2)
+		{
+			// a qualifying round: out unless among its winners (a draw was settled on penalties)
+			short[] winners = content == 0 ? s_teamWinInFirstCycle : content == 1 ? s_teamWinInSecondCycle : s_teamWinInThirdCycle;
+			for (int i = 0; i < winners.length; i++)
+			{
+				if (winners[i] == s_humanTeamBackUp)
+				{
+					return;
+				}
+			}
+			reached = 2;
+		}
+		else if (phase == KO_NONE)
+		{
+			// the continental groups: out after the last group day unless placed in the knockout draw
+			if (content != 5 || !s_haveResortChampion || s_humanTeamId < 0)
+			{
+				return;
+			}
+			for (int i = 0; i < 16; i++)
+			{
+				if (s_cupFlow[i] == s_humanTeamId)
+				{
+					return;
+				}
+			}
+			reached = 2;
+		}
+		else
+		{
+			if (phase == KO_FIRST || info != 1)
+			{
+				return;
+			}
+			reached = koLevel(type, content);
+		}
+		// s_mangerResult: the level reached (2 qualifying or groups, 3..6 last 16 to final; aim = level - 2)
+		s_mangerResult[type - 1] = (byte) reached;
+		int season = s_currentYear - 2007 - (s_curMonthIndex >= 6 ? 1 : 0) - s_myHistoryIndex;
+		byte[] history = type == 2 ? s_myHistoryNationCupRank : s_myHistoryChampionRank;
+		if (season >= 0 && season < history.length && history[season] != 0)
+		{
+			// a rank: 1 the final lost (as CState writes it), 2 the semi-finals, ... 5 the first stage
+			history[season] = (byte) (7 - reached);
+		}
+		if (type == 2)
+		{
+			s_enableNationCup = false;
+		}
+		else
+		{
+			s_enableCharption = false;
+		}
 	}
 
 	public static void resortChamptionGroup()
 	{
-		throw new RuntimeException("unwritten");
+		// Each group's winner and runner-up (CState.sortRecord) into the last 16: pair i is the runner-up of
+		// group i ^ 1 at home in the first leg against the winner of group i, so no pair repeats a group.
+		byte[] winner = new byte[8];
+		byte[] runnerUp = new byte[8];
+		for (int g = 0; g < 8; g++)
+		{
+			byte[] rank = CState.sortRecord(4, g);
+			winner[g] = (byte) ((g << 2) + rank[0]);
+			runnerUp[g] = (byte) ((g << 2) + rank[1]);
+		}
+		clearByteArray(s_cupFlow, (byte) -1);
+		for (int i = 0; i < 8; i++)
+		{
+			s_cupFlow[i << 1] = runnerUp[i ^ 1];
+			s_cupFlow[(i << 1) + 1] = winner[i];
+		}
+		s_haveResortChampion = true;
 	}
 
 	public static void resortAllCupTeams()
@@ -3561,22 +3879,342 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void getAllTeamAbility()
 	{
-		throw new RuntimeException("unwritten");
+		// Column 0 of the table: the club's strength (its best eleven), which the CPU's tactics compare (CTeam).
+		for (int i = 0; i < s_clTeamNum && i < 32; i++)
+		{
+			if (s_clIndex[i] >= 0)
+			{
+				s_clRecord[i][0] = countTAblityByPlayer(s_clIndex[i], false);
+			}
+		}
 	}
 
 	public static int getWinOrLose(int home, int away, boolean real, boolean b2, boolean b3, boolean b4, int compType, boolean b6)
 	{
-		throw new RuntimeException("unwritten");
+		// compType: the work type - 1 (-1 the super cup); real: the human's match just played, its goals as played,
+		// the first result of the day. Columns 5..7 of s_clRecord: in a table the goal difference (a big-endian
+		// short, as CState.sortRecord reads it after the points) and the goals scored; in a two-legged tie the
+		// first leg (getTieLeg).
+		int type = compType < 0 ? 4 : compType + 1;
+		int content = real ? s_dayWorkContentBack : s_simContent;
+		int phase = koPhase(type, content);
+		int hg;
+		int ag;
+		if (real)
+		{
+			clearByteArray(s_resultAll, (byte) -1);
+			s_resultIndex = 0;
+			int g0 = CTeam.s_team0 == null ? 0 : CTeam.s_team0.m_goals;
+			int g1 = CTeam.s_team1 == null ? 0 : CTeam.s_team1.m_goals;
+			hg = s_isHumanInHome ? g0 : g1;
+			ag = s_isHumanInHome ? g1 : g0;
+		}
+		else
+		{
+			int ah = countTAblityByPlayer(s_clIndex[home], false);
+			int aa = countTAblityByPlayer(s_clIndex[away], false);
+			// home advantage, except on the neutral ground of the super cup and the continental final
+			int d = ah - aa + (type == 4 || (type == 3 && content >= 12) ? 0 : HOME_ADVANTAGE);
+			hg = simGoals(GOALS_HOME + d * GOALS_PER_POINT);
+			ag = simGoals(GOALS_AWAY - d * GOALS_PER_POINT);
+		}
+		int ret = hg > ag ? 3 : hg == ag ? 2 : 1;
+		int info = ret;
+		if (phase == KO_FIRST)
+		{
+			// the first leg of a tie: nothing decided; each club keeps its goals (and its away goals)
+			int level = koLevel(type, content);
+			setTieLeg(home, level, 0, hg);
+			setTieLeg(away, level, ag, ag);
+			info = 2;
+			if (real)
+			{
+				// the human side's goals first, for the match's aggregate in the second leg (canEndMatch)
+				s_lastMatchTeam0Goals = s_isHumanInHome ? hg : ag;
+				s_lastMatchTeam1Goals = s_isHumanInHome ? ag : hg;
+			}
+		}
+		else if (phase != KO_NONE)
+		{
+			int winner;
+			if (phase == KO_SECOND && s_clRecord[home][5] == koLevel(type, content) && s_clRecord[away][5] == s_clRecord[home][5])
+			{
+				// the away club of the first leg is at home now: the aggregate, then the away goals
+				int totalHome = (s_clRecord[home][7] & 0xFF) + hg;
+				int totalAway = (s_clRecord[away][7] & 0xFF) + ag;
+				int awayHome = s_clRecord[home][6] & 0xFF;
+				winner = totalHome > totalAway ? home : totalHome < totalAway ? away : awayHome > ag ? home : awayHome < ag ? away : -1;
+				s_clRecord[home][5] = 0;
+				s_clRecord[away][5] = 0;
+			}
+			else
+			{
+				winner = hg > ag ? home : hg < ag ? away : -1;
+			}
+			if (winner < 0)
+			{
+				// level after extra time: the shoot-out (the human's was played in the match: its goals differ)
+				winner = random(0, 1) == 0 ? home : away;
+			}
+			info = winner == home ? 3 : 1;
+			if (type == 2 && content <= 2)
+			{
+				qualifyingWinner(content, home, away, winner);
+			}
+			else if (type != 4)
+			{
+				advanceFlow(koLevel(type, content), home, away, winner);
+			}
+		}
+		else
+		{
+			addGoals(home, hg, ag);
+			addGoals(away, ag, hg);
+		}
+		if (s_resultIndex < 16)
+		{
+			int k = s_resultIndex << 2;
+			s_resultAll[k] = (byte) home;
+			s_resultAll[k + 1] = (byte) away;
+			s_resultAll[k + 2] = (byte) hg;
+			s_resultAll[k + 3] = (byte) ag;
+			s_resultIndex++;
+		}
+		if (!real)
+		{
+			// a club's own players: goals, assists, games and marks, as CState keeps them for the human's (the
+			// competitions 1..3, national cup only from its knockout rounds)
+			if (type <= 3 && (type != 2 || content > 2))
+			{
+				creditPlayers(s_clIndex[home], hg, ag, type - 1);
+				creditPlayers(s_clIndex[away], ag, hg, type - 1);
+			}
+			if (CState.s_needCountTeamCandTeamD && CState.s_teamDID == -1 && (home == CState.s_teamCID || away == CState.s_teamCID))
+			{
+				// the other match of the after-match news (updateTriger 110): the winner as team C
+				boolean homeFirst = hg >= ag;
+				CState.s_teamCID = s_clIndex[homeFirst ? home : away];
+				CState.s_teamDID = s_clIndex[homeFirst ? away : home];
+				CState.s_teamCVSteamDscore = ((homeFirst ? hg : ag) << 4) | (homeFirst ? ag : hg);
+			}
+		}
+		return (info << 4) | ret;
+	}
+
+	// chosen: expected goals (hundredths) of an even match at home and away, their change per point of strength
+	// (countTAblityByPlayer, 0..99) between the clubs, and the home side's bonus in points
+	private static final int GOALS_HOME = 135;
+	private static final int GOALS_AWAY = 105;
+	private static final int GOALS_PER_POINT = 6;
+	private static final int HOME_ADVANTAGE = 3;
+
+	/** Goals from an expected number (hundredths): ten chances, each scored with a tenth of it; at most 9. */
+	private static int simGoals(int expected)
+	{
+		int p = limit(expected, 15, 400);
+		int goals = 0;
+		for (int i = 0; i < 10; i++)
+		{
+			if (random(0, 999) < p)
+			{
+				goals++;
+			}
+		}
+		return goals > 9 ? 9 : goals;
+	}
+
+	/** Table goals of a place: the goal difference (columns 5..6) and the goals scored (7, at most 255). */
+	private static void addGoals(int place, int scored, int conceded)
+	{
+		byte[] r = s_clRecord[place];
+		writeShort(r, 5, (short) (readShort_big(r, 5) + scored - conceded));
+		int goals = (r[7] & 0xFF) + scored;
+		r[7] = (byte) (goals > 255 ? 255 : goals);
+	}
+
+	/** The first leg of a tie at `level` for a place: the level, its away goals and its goals. */
+	private static void setTieLeg(int place, int level, int awayGoals, int goals)
+	{
+		s_clRecord[place][5] = (byte) level;
+		s_clRecord[place][6] = (byte) awayGoals;
+		s_clRecord[place][7] = (byte) goals;
+	}
+
+	/** The winner of a knockout pair at `level` takes its place in the next round (s_cupFlow; 31 the cup winner). */
+	private static void advanceFlow(int level, int home, int away, int winner)
+	{
+		int e = eliminaiton[level - 3];
+		for (int i = 0; i < 1 << (6 - level); i++)
+		{
+			int a = s_cupFlow[e + (i << 1)];
+			int b = s_cupFlow[e + (i << 1) + 1];
+			if ((a == home && b == away) || (a == away && b == home))
+			{
+				s_cupFlow[level < 6 ? eliminaiton[level - 2] + i : 31] = (byte) winner;
+				return;
+			}
+		}
+	}
+
+	/** The winner of national qualifying round `content`'s pair (k, n - 1 - k) into that round's winners at k. */
+	private static void qualifyingWinner(int content, int home, int away, int winner)
+	{
+		short[] winners = content == 0 ? s_teamWinInFirstCycle : content == 1 ? s_teamWinInSecondCycle : s_teamWinInThirdCycle;
+		int k = home < away ? home : away;
+		if (k < winners.length)
+		{
+			winners[k] = s_clIndex[winner];
+		}
+	}
+
+	/**
+	 * A computed match of club `team` in competition comp (0..2): its first eleven (the first 11 fit players of
+	 * its roster) play, the goals go to forwards more than to midfielders and defenders, most with an assist,
+	 * and each player gets a mark (4..10) into his average, as CState.countGameResult does for the human's.
+	 */
+	private static void creditPlayers(int team, int scored, int conceded, int comp)
+	{
+		if (team < 0 || team >= s_totalTeamCount || team == s_humanTeamBackUp)
+		{
+			return;
+		}
+		int n = 0;
+		for (int slot = 0; slot < 30 && n < 11; slot++)
+		{
+			short id = getPlayerID(team, slot);
+			if (id != -1 && (id & 0x8000) == 0 && ((s_rsPlayerInfo[id * 31 + 13] >> 4) & 0xF) <= 4)
+			{
+				s_creditIds[n] = id;
+				s_creditGoals[n] = 0;
+				s_creditAssists[n] = 0;
+				n++;
+			}
+		}
+		if (n == 0)
+		{
+			return;
+		}
+		for (int g = 0; g < scored; g++)
+		{
+			int scorer = pickPlayer(n, SCORER_WEIGHT, -1);
+			s_creditGoals[scorer]++;
+			if (random(1, 100) <= 80)
+			{
+				s_creditAssists[pickPlayer(n, ASSIST_WEIGHT, scorer)]++;
+			}
+		}
+		int result = scored > conceded ? 1 : scored == conceded ? 0 : -1;
+		for (int i = 0; i < n; i++)
+		{
+			int id = s_creditIds[i];
+			addStat(id, 17 + comp, s_creditGoals[i]);
+			addStat(id, 20 + comp, s_creditAssists[i]);
+			int games = (getPlayerStats(id, 26 + comp) & 0xFF) + 1;
+			if (games > 127)
+			{
+				games = 127;
+			}
+			int mark = limit(6 + ((s_creditGoals[i] + 1) >> 1) + ((s_creditAssists[i] + 1) >> 1) + result + random(-1, 1), 4, 10);
+			int average = getPlayerStats(id, 23 + comp) & 0xFF;
+			setPlayerStats(id, (average * (games - 1) + mark * 10) / games, 23 + comp, false);
+			setPlayerStats(id, games, 26 + comp, false);
+		}
+	}
+
+	// chosen: weights of a goalkeeper, defender, midfielder and forward to score, and to give the assist
+	private static final int[] SCORER_WEIGHT = { 0, 1, 3, 7 };
+	private static final int[] ASSIST_WEIGHT = { 1, 2, 5, 3 };
+	private static short[] s_creditIds = new short[11];
+	private static int[] s_creditGoals = new int[11];
+	private static int[] s_creditAssists = new int[11];
+
+	/** One of the n players of creditPlayers by the weight of his position (the best of his position bits), not `except`. */
+	private static int pickPlayer(int n, int[] weight, int except)
+	{
+		int total = 0;
+		for (int i = 0; i < n; i++)
+		{
+			total += i == except ? 0 : positionWeight(s_creditIds[i], weight);
+		}
+		if (total > 0)
+		{
+			int r = random(0, total - 1);
+			for (int i = 0; i < n; i++)
+			{
+				int w = i == except ? 0 : positionWeight(s_creditIds[i], weight);
+				if (r < w)
+				{
+					return i;
+				}
+				r -= w;
+			}
+		}
+		return except == 0 && n > 1 ? 1 : 0;
+	}
+
+	private static int positionWeight(int id, int[] weight)
+	{
+		int positions = getPlayerPosition(id);
+		int w = weight[0];
+		for (int p = 0; p < 3; p++)
+		{
+			if ((positions & (1 << p)) != 0 && weight[p + 1] > w)
+			{
+				w = weight[p + 1];
+			}
+		}
+		return w;
+	}
+
+	/** Adds v to a counting stat of the player record, at most 127. */
+	private static void addStat(int id, int k, int v)
+	{
+		if (v > 0)
+		{
+			int total = (getPlayerStats(id, k) & 0xFF) + v;
+			setPlayerStats(id, total > 127 ? 127 : total, k, false);
+		}
 	}
 
 	public static void countTeamsGoal()
 	{
-		throw new RuntimeException("unwritten");
+		// the goals of the match log (6 bytes a goal, minute -1 ends it), no more than the two sides scored
+		int total = (CTeam.s_team0 == null ? 0 : CTeam.s_team0.m_goals) + (CTeam.s_team1 == null ? 0 : CTeam.s_team1.m_goals);
+		int n = 0;
+		while (s_goalInfo != null && n < total && n * 6 + 3 < s_goalInfo.length && s_goalInfo[n * 6 + 3] != -1)
+		{
+			n++;
+		}
+		s_goalCount = n;
 	}
 
 	public static void countPlayerFlairWithMatch(int id, int weight)
 	{
-		throw new RuntimeException("unwritten");
+		// Form (low nibble of byte 13) after the human club's match: up after a win, down after a loss, more in
+		// the big matches (weight: league 1 top / 0 second division, 2 national cup, 3 continental cup, 4 super
+		// cup, 5 friendly), a little at random; weight -1 = a good talk.
+		int off = id * 31 + 13;
+		int form = s_rsPlayerInfo[off] & 0xF;
+		int delta;
+		if (weight < 0)
+		{
+			delta = random(1, 2);
+		}
+		else
+		{
+			delta = s_humanTeamResult == 3 ? 1 : s_humanTeamResult == 1 ? -1 : 0;
+			if (weight == 3 || weight == 4)
+			{
+				delta <<= 1;
+			}
+			else if (weight == 5)
+			{
+				delta = 0;
+			}
+			delta += random(-1, 1);
+		}
+		form = limit(form + delta, 0, 15);
+		s_rsPlayerInfo[off] = (byte) ((s_rsPlayerInfo[off] & 0xF0) | form);
 	}
 
 	public static byte[] s_resultAll = new byte[64];
@@ -3633,12 +4271,108 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void updateTriger(int type, int team, int p2, int p3, int player, int p5, int p6, int p7, int value, int p9, int p10)
 	{
-		throw new RuntimeException("unwritten");
+		// The parameters go to pushEvent's layout for types >= 100 in this order: team = TEAM_B, p2 = TEAM_C,
+		// p3 = TEAM_D, player = PLAYER_NAME (STAR_PLAYER...), p5 = SCORE_MATCH (low byte : high byte), p6 =
+		// INJURY_TIME, p7 = MATCH_NUMBER, value = TRANSFER_FEE, p9 = COMPETITION (the work type), p10 = byte 15.
+		int msg;
+		s_secondMessage = -1;
+		switch (type)
+		{
+			case 109:
+			{
+				// match preview: the opponent's strength against the human club's, maybe its best player
+				int diff = team < 0 ? 0 : countTAblityByPlayer(team, false) - countTAblityByPlayer(s_humanTeamBackUp, false);
+				msg = diff > 4 ? MSG_PREVIEW_STRONGER : diff < -4 ? MSG_PREVIEW_WEAKER : MSG_PREVIEW;
+				player = bestPlayerOf(team);
+				if (player >= 0 && random(0, 1) == 0)
+				{
+					s_secondMessage = MSG_PREVIEW_STAR;
+				}
+				if (p9 == -1)
+				{
+					p9 = s_dayWorkType;
+				}
+				break;
+			}
+			case 110:
+			{
+				// after the match: the result and its score (the human club's goals first), then the unbeaten run or
+				// another match of the day (team C the winner, p10 its score in nibbles)
+				int mine = CTeam.s_team0 == null ? 0 : CTeam.s_team0.m_goals;
+				int theirs = CTeam.s_team1 == null ? 0 : CTeam.s_team1.m_goals;
+				msg = s_humanTeamResult == 3 ? MSG_WIN : s_humanTeamResult == 2 ? MSG_DRAW : MSG_LOSS;
+				p5 = (mine & 0xFF) | ((theirs & 0xFF) << 8);
+				if (s_humanTeamResult != 1 && p7 >= 3)
+				{
+					s_secondMessage = MSG_UNBEATEN;
+				}
+				else if (p2 >= 0 && p3 >= 0)
+				{
+					s_secondMessage = (p10 >> 4) > (p10 & 15) ? MSG_OTHER_WIN : MSG_OTHER_DRAW;
+				}
+				if (s_secondMessage != MSG_OTHER_WIN && s_secondMessage != MSG_OTHER_DRAW)
+				{
+					p2 = -1;
+					p3 = -1;
+				}
+				break;
+			}
+			case 113:
+				msg = MSG_BID_MADE;
+				break;
+			case 114:
+				msg = MSG_BID_FAILED;
+				break;
+			default:
+				msg = MSG_BID_REJECTED;
+				break;
+		}
+		CState.pushEvent(type, msg, team, p2, p3, player, p5, p6, p7, value, p9, p10);
+		s_secondMessage = -1;
 	}
+
+	/** The player of a club with the best overall ability, -1 for none. */
+	private static int bestPlayerOf(int team)
+	{
+		int best = -1;
+		int bestAbility = -1;
+		for (int slot = 0; slot < 30 && team >= 0 && team < s_totalTeamCount; slot++)
+		{
+			short id = getPlayerID(team, slot);
+			if (id != -1 && (id & 0x8000) == 0)
+			{
+				int ability = getPlayerTotalAbility(id, false);
+				if (ability > bestAbility)
+				{
+					bestAbility = ability;
+					best = id;
+				}
+			}
+		}
+		return best;
+	}
+
+	// The trigger news texts (event types >= 100): message index i is string MSG_BASE + i; chosen: the unused ids
+	// 1052-1064, templates with the tokens CState.getEventString replaces (tools/placeholders.py).
+	private static final int MSG_BASE = 1052;
+	private static final int MSG_PREVIEW = 0;
+	private static final int MSG_PREVIEW_STRONGER = 1;
+	private static final int MSG_PREVIEW_WEAKER = 2;
+	private static final int MSG_PREVIEW_STAR = 3;
+	private static final int MSG_WIN = 4;
+	private static final int MSG_DRAW = 5;
+	private static final int MSG_LOSS = 6;
+	private static final int MSG_UNBEATEN = 7;
+	private static final int MSG_OTHER_WIN = 8;
+	private static final int MSG_OTHER_DRAW = 9;
+	private static final int MSG_BID_MADE = 10;
+	private static final int MSG_BID_FAILED = 11;
+	private static final int MSG_BID_REJECTED = 12;
+	private static final int MSG_COUNT = 13;
 
 	public static String getMessage(int idx)
 	{
-		throw new RuntimeException("unwritten");
+		return idx >= 0 && idx < MSG_COUNT ? getString(MSG_BASE + idx) : "";
 	}
 
 	public static int s_secondMessage = -1;
@@ -3943,14 +4677,23 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static int s_defendLine;
 	public static final byte[] s_array0_byte = new byte[693];
 
+	/** Chosen: the lowest raw ability (0..127) of grades 1..7; the database's abilities run 20..99. */
+	private static final int[] PLAYER_GRADE_FLOOR = { 45, 55, 62, 69, 76, 83, 90 };
+
 	public static int convertPlayerValue(int raw)
 	{
-		throw new RuntimeException("unwritten");
+		int grade = 0;
+		while (grade < 7 && raw >= PLAYER_GRADE_FLOOR[grade])
+		{
+			grade++;
+		}
+		return grade;
 	}
 
 	public static int randomInjureHWeeks()
 	{
-		throw new RuntimeException("unwritten");
+		// 0..10 half-weeks, the shorter the likelier: the shorter of two even draws
+		return Math.min(random(0, 10), random(0, 10));
 	}
 
 	public static boolean s_hasPlayerInjureInMatch;
@@ -4045,24 +4788,225 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		spr_MenuTrainingCards = null;
 	}
 
+	/**
+	 * Chosen: the training points a card gives each attribute in the order of s_rsPlayerInfo 4..11
+	 * (attack, defence, speed, stamina, power, technique, reaction, intelligence). Cards 0..7 train
+	 * one attribute, 8 is recovery (no points, condition back); 9..24 are the 16 coach specialties.
+	 */
+	private static final byte[][] CARD_GAIN =
+	{
+		{ 3, 0, 0, 0, 0, 1, 0, 0 }, { 0, 3, 0, 0, 1, 0, 0, 0 }, { 0, 0, 3, 1, 0, 0, 0, 0 },
+		{ 0, 0, 1, 3, 0, 0, 0, 0 }, { 0, 1, 0, 0, 3, 0, 0, 0 }, { 1, 0, 0, 0, 0, 3, 0, 0 },
+		{ 0, 0, 0, 0, 0, 0, 3, 1 }, { 0, 0, 0, 0, 0, 0, 1, 3 }, { 0, 0, 0, 0, 0, 0, 0, 0 },
+		{ 5, 0, 0, 0, 0, 2, 0, 0 }, { 0, 5, 0, 0, 2, 0, 0, 0 }, { 0, 0, 5, 2, 0, 0, 0, 0 },
+		{ 0, 0, 0, 5, 2, 0, 0, 0 }, { 0, 2, 0, 0, 5, 0, 0, 0 }, { 0, 0, 0, 0, 0, 5, 0, 2 },
+		{ 0, 2, 0, 0, 0, 0, 5, 0 }, { 0, 0, 0, 0, 0, 2, 0, 5 }, { 3, 0, 3, 0, 0, 0, 0, 0 },
+		{ 0, 3, 0, 0, 0, 0, 3, 0 }, { 0, 0, 3, 0, 0, 3, 0, 0 }, { 3, 0, 0, 0, 3, 0, 0, 0 },
+		{ 0, 0, 0, 3, 0, 0, 0, 3 }, { 0, 3, 0, 0, 0, 0, 0, 3 }, { 1, 1, 1, 1, 1, 1, 1, 1 },
+		{ 0, 2, 0, 0, 1, 0, 4, 0 }
+	};
+	/** Chosen: a card's cost (k) for the week it is played: basic 2, recovery 1, specialty 5. */
+	private static final byte[] CARD_COST = { 2, 2, 2, 2, 2, 2, 2, 2, 1, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5 };
+	/** The recovery card, and the condition it gives back. */
+	private static final int CARD_RECOVERY = 8;
+	private static final int RECOVERY_CONDITION = 10;
+	/** The week's plan while the day's training reads it from s_myTeamData. */
+	private static byte[] s_trainingWeek = new byte[12];
+
+	/**
+	 * The cards (0..24) of a week's plan, -1 where a slot is empty: slot 1 above 25 is a combined
+	 * card whose three parts are in s_cardCombine[v - 1 - 24].
+	 */
+	private static int weekCard(byte[] plan, int slot)
+	{
+		int combined = plan[1] - 1;
+		if (combined > 24)
+		{
+			byte[][] parts = s_cardCombine != null ? s_cardCombine : CARD_COMBINE;
+			return combined - 24 < parts.length ? parts[combined - 24][slot] : -1;
+		}
+		int card = plan[slot] - 1;
+		return card >= 0 && card < CARD_GAIN.length ? card : -1;
+	}
+
+	/** Fills plan[3..10] with the week's points per attribute and plan[11] with its cost (k). */
+	private static void computeWeek(byte[] plan)
+	{
+		int cost = 0;
+		for (int i = 0; i < 8; i++)
+		{
+			plan[3 + i] = 0;
+		}
+		for (int slot = 0; slot < 3; slot++)
+		{
+			int card = weekCard(plan, slot);
+			if (card < 0)
+			{
+				continue;
+			}
+			cost += CARD_COST[card];
+			for (int i = 0; i < 8; i++)
+			{
+				plan[3 + i] += CARD_GAIN[card][i];
+			}
+		}
+		if (plan[1] - 1 > 24)
+		{
+			// the three parts played together: a point more on each attribute they train
+			for (int i = 0; i < 8; i++)
+			{
+				if (plan[3 + i] > 0)
+				{
+					plan[3 + i]++;
+				}
+			}
+		}
+		plan[11] = (byte) cost;
+	}
+
 	public static void calulateCardPerWeekAttribute(int week)
 	{
-		throw new RuntimeException("unwritten");
+		computeWeek(s_cardPerWeek[week]);
+	}
+
+	/** The highest value (at most 99) training brings an attribute to: 60 + 3 × potential (rs byte 13 low nibble). */
+	private static int trainingCeiling(int id)
+	{
+		return Math.min(60 + 3 * (getPlayerStats(id, 13) & 0xF), 99);
+	}
+
+	/** Training speed by age: 4 up to 21, 3 up to 24, 2 up to 28, 1 up to 31, then 0. */
+	private static int trainingAgeFactor(int id)
+	{
+		int age = getPlayerAge(id);
+		return age <= 21 ? 4 : age <= 24 ? 3 : age <= 28 ? 2 : age <= 31 ? 1 : 0;
 	}
 
 	public static void computePlayerTraining(int daySlot)
 	{
-		throw new RuntimeException("unwritten");
+		// The saved plan (s_myTeamData 16..111, 12 bytes a week) is played: week w on day slot w
+		// of every month. Its cost is paid out of the club's money.
+		System.arraycopy(s_myTeamData, 16 + (daySlot & 7) * 12, s_trainingWeek, 0, 12);
+		computeWeek(s_trainingWeek);
+		if (s_trainingWeek[11] == 0)
+		{
+			return;
+		}
+		s_moneyUsed += s_trainingWeek[11];
+		boolean recovery = false;
+		int points = 0;
+		for (int slot = 0; slot < 3; slot++)
+		{
+			recovery |= weekCard(s_trainingWeek, slot) == CARD_RECOVERY;
+		}
+		for (int i = 0; i < 8; i++)
+		{
+			points += s_trainingWeek[3 + i];
+		}
+		// the hired coaches' levels (coach record byte 3, 0..5) speed training up: 10 + levels
+		int coaching = 10;
+		if (s_coachInfo == null)
+		{
+			loadScoutAndCoachInfo();
+		}
+		for (int k = 0; k < 4; k++)
+		{
+			int coach = s_myTeamData[594 + k];
+			if (coach >= 0 && coach * COACH_SIZE < s_coachInfo.length)
+			{
+				coaching += s_coachInfo[coach * COACH_SIZE + 3];
+			}
+		}
+		for (int slot = 0; slot < 30; slot++)
+		{
+			int id = getPlayerID(s_humanTeamBackUp, slot);
+			if (id == -1 || (id & 0x8000) != 0 || ((getPlayerStats(id, 13) >> 4) & 0xF) >= 5)
+			{
+				// empty, loaned out or injured
+				continue;
+			}
+			int ceiling = trainingCeiling(id);
+			int pace = ((getPlayerStats(id, 13) & 0xF) + 4) * trainingAgeFactor(id) * coaching;
+			for (int i = 0; i < 8; i++)
+			{
+				int att = getPlayerAtt(id, i);
+				// chance per 20000 of a point this day, at most a quarter
+				if (s_trainingWeek[3 + i] > 0 && (att & 0x7F) < ceiling
+						&& random(0, 19999) < Math.min(s_trainingWeek[3 + i] * pace, 5000))
+				{
+					setPlayerAtt(id, i, (att & 0x80) | ((att & 0x7F) + 1));
+				}
+			}
+			int condition = getPlayerStats(id, 14) - Math.min(points / 3, 10);
+			if (recovery)
+			{
+				condition += RECOVERY_CONDITION;
+			}
+			setPlayerStats(id, limit(condition, 0, 100), 14, false);
+		}
 	}
 
 	public static void autoTraining(int daySlot)
 	{
-		throw new RuntimeException("unwritten");
+		// Once a month for each club (club & 7 == day slot): the other clubs' young players grow
+		// towards their ceiling, and everybody's abilities fade after 30 (the physical ones
+		// faster), the human club's too.
+		for (int team = daySlot & 7; team < s_totalTeamCount; team += 8)
+		{
+			for (int slot = 0; slot < 30; slot++)
+			{
+				int id = getPlayerID(team, slot);
+				if (id == -1 || (id & 0x8000) != 0)
+				{
+					continue;
+				}
+				int age = getPlayerAge(id);
+				int grow = team == s_humanTeamBackUp ? 0 : trainingAgeFactor(id) * 8;
+				int ceiling = trainingCeiling(id);
+				for (int i = 0; i < 8; i++)
+				{
+					int att = getPlayerAtt(id, i);
+					int v = att & 0x7F;
+					int fade = age <= 30 ? 0 : (age - 30) * (i >= 2 && i <= 4 ? 5 : 2);
+					if (v < ceiling && random(0, 99) < grow)
+					{
+						v++;
+					}
+					else if (v > 20 && random(0, 99) < fade)
+					{
+						v--;
+					}
+					setPlayerAtt(id, i, (att & 0x80) | v);
+				}
+			}
+		}
 	}
 
 	public static void comPlayerStatePerHWeek()
 	{
-		throw new RuntimeException("unwritten");
+		// Every player, each day slot (a half-week): condition comes back, an injury counts down
+		// (status 5 + half-weeks left; 5 heals to the normal status 2), and a morale of 0, 1 or 3
+		// settles back to 2 now and then (4, a player who wants to talk, stays until talked to).
+		for (int id = 0; id < s_totalPlayerCount; id++)
+		{
+			int b = getPlayerStats(id, 13);
+			int status = (b >> 4) & 0xF;
+			if (status >= 5)
+			{
+				status = status == 5 ? 2 : status - 1;
+			}
+			else if (status != 2 && status != 4 && random(0, 9) == 0)
+			{
+				status = 2;
+			}
+			setPlayerStats(id, (status << 4) | (b & 0xF), 13, false);
+			int condition = getPlayerStats(id, 14);
+			if (condition < 100)
+			{
+				condition += 4 + (getPlayerAtt(id, 3) & 0x7F) / 25;
+				setPlayerStats(id, Math.min(condition, 100), 14, false);
+			}
+		}
 	}
 
 	public static void InitCardSprite()
@@ -4164,12 +5108,25 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void getCoachInfo()
 	{
-		throw new RuntimeException("unwritten");
+		listHireable(737);
 	}
 
 	public static void getScoutInfo()
 	{
-		throw new RuntimeException("unwritten");
+		listHireable(741);
+	}
+
+	/** CState's list = the hireable staff ids of s_myTeamData[list..list+2] that are not -1. */
+	private static void listHireable(int list)
+	{
+		CState.s_playerListCount = 0;
+		for (int k = 0; k < 3; k++)
+		{
+			if (s_myTeamData[list + k] != -1)
+			{
+				CState.s_playerListIndex[CState.s_playerListCount++] = s_myTeamData[list + k];
+			}
+		}
 	}
 
 	public static String getCoachName(int id)
@@ -4248,27 +5205,289 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static int getTransferInfo(int rec, int field)
 	{
-		throw new RuntimeException("unwritten");
+		// 6 bytes a record after the count: 0-1 player id (bit 15 a loan), 2 from, 3 to, 4-5 fee (k)
+		int off = 1 + rec * 6 + field;
+		return field == 0 || field == 4 ? readShort_big(s_rsTransferInfo, off) & 0xFFFF : s_rsTransferInfo[off] & 0xFF;
 	}
+
+	/** The kinds transferPlayer returns (event 90 shows strings 978 + kind): a sale, a free transfer, a loan. */
+	private static final int TRANSFER_SOLD = 0;
+	private static final int TRANSFER_FREE = 1;
+	private static final int TRANSFER_LOAN = 2;
+	/** Records the transfer history holds (s_rsTransferInfo, 301 bytes); the oldest goes first. */
+	private static final int TRANSFER_RECORDS = 50;
 
 	public static int transferPlayer(int pid, int from, int to, int type, int fee, int salary, int extra)
 	{
-		throw new RuntimeException("unwritten");
+		// from as the caller knows it: the club that sells (or 255, a free player); the player's
+		// own byte 16 is the truth. type 1 = a transfer, 2 = a loan (the owner keeps the player's
+		// roster slot with bit 15 set). extra = the contract's length in years (a transfer).
+		int cur = getPlayerTeamID(pid);
+		boolean loan = type == 2 && cur < 254;
+		if (to >= s_totalTeamCount || to == cur || (from < 254 && from != cur) || (getTransferType(pid) & 8) != 0)
+		{
+			// no such club, or the player is no longer the seller's, or he is away on loan
+			return -3;
+		}
+		int slot = rosterSlot(to, -1);
+		int curSlot = cur < 254 ? rosterSlot(cur, pid) : -1;
+		if (slot < 0 || (cur < 254 && curSlot < 0))
+		{
+			// the buyer's 30 roster slots are full
+			return -1;
+		}
+		if (fee < 0)
+		{
+			fee = 0;
+		}
+		if (fee > getTeamMoney(to))
+		{
+			return -2;
+		}
+		int newSalary = !loan && salary > 0 ? Math.min(salary, 65535) : getPlayerSalary(pid);
+		if (newSalary > getTeamAvailSal(to))
+		{
+			// no room left in the buyer's salary budget
+			return -4;
+		}
+		// the player leaves: his slot is emptied, or marked loaned out
+		if (cur < 254)
+		{
+			writeShort(s_rsTeamInfo, cur * 64 + curSlot * 2, (short) (loan ? pid | 0x8000 : -1));
+			if (cur == s_humanTeamBackUp && !loan)
+			{
+				setSquadRecord(pid, -1);
+			}
+		}
+		writeShort(s_rsTeamInfo, to * 64 + slot * 2, (short) pid);
+		if (to == s_humanTeamBackUp)
+		{
+			setSquadRecord(-1, pid);
+		}
+		s_rsPlayerInfo[pid * 31 + 16] = (byte) to;
+		if (!loan)
+		{
+			writeShort(s_rsPlayerInfo, pid * 31 + 2, (short) newSalary);
+			// the new contract ends on June 30 of the season's last year + extra - 1
+			int last = s_curMonthIndex < 6 ? s_currentYear + 1 : s_currentYear;
+			writeShort(s_rsPlayerInfo, pid * 31, (short) ((last + Math.max(extra, 1) - 1 - 2000) << 9 | 6 << 5 | 30));
+		}
+		// off the lists; 4 = bought by the user, 8 = on loan; the negotiation state stays
+		int bits = getTransferType(pid) & 0x70;
+		setTransferType(pid, bits | (loan ? 8 : to == s_humanTeamBackUp ? 4 : 0));
+		// the fee goes from the buyer to the seller
+		payTeam(to, -fee);
+		if (cur < 254)
+		{
+			payTeam(cur, fee);
+		}
+		if (cur == s_humanTeamBackUp || to == s_humanTeamBackUp)
+		{
+			countSalaryUsed();
+		}
+		recordTransfer(loan ? pid | 0x8000 : pid, cur < 254 ? cur : 255, to, fee);
+		return loan ? TRANSFER_LOAN : fee > 0 ? TRANSFER_SOLD : TRANSFER_FREE;
+	}
+
+	/** The first roster slot of team that holds id (without the loan bit), or an empty one for id -1; -1 if none. */
+	private static int rosterSlot(int team, int id)
+	{
+		for (int k = 0; k < 30; k++)
+		{
+			if (getPlayerID(team, k) == (short) id)
+			{
+				return k;
+			}
+		}
+		return -1;
+	}
+
+	/** Replaces the human squad record (s_myTeamData 114 + 16n) of player old by one of player id, cards cleared. */
+	private static void setSquadRecord(int old, int id)
+	{
+		for (int n = 0; n < 30; n++)
+		{
+			int off = 114 + (n << 4);
+			if (readShort_big(s_myTeamData, off) == (short) old)
+			{
+				writeShort(s_myTeamData, off, (short) id);
+				for (int k = 2; k < 16; k++)
+				{
+					s_myTeamData[off + k] = 0;
+				}
+				return;
+			}
+		}
+	}
+
+	/** Money (k) in or out of a club: the human's earned/used money, else its record-store money (10k units). */
+	private static void payTeam(int team, int k)
+	{
+		if (k == 0 || team < 0 || team >= s_totalTeamCount)
+		{
+			return;
+		}
+		if (team == s_humanTeamBackUp)
+		{
+			if (k > 0)
+			{
+				s_moneyEarned += k;
+			}
+			else
+			{
+				s_moneyUsed -= k;
+			}
+			return;
+		}
+		setRSTeamMoney(team, limit(getRSTeamMoney(team) + (k > 0 ? k / 10 : -((-k + 9) / 10)), 0, 65535));
+	}
+
+	/** s_salaryUsed: the human club's monthly wages, its players' (not the loaned-out) and its staff's. */
+	private static void countSalaryUsed()
+	{
+		s_salaryUsed = rosterSalary(s_humanTeamBackUp);
+		if (s_coachInfo == null || s_scoutInfo == null)
+		{
+			loadScoutAndCoachInfo();
+		}
+		for (int k = 0; k < 4; k++)
+		{
+			int coach = s_myTeamData[594 + k];
+			if (coach >= 0 && coach * COACH_SIZE < s_coachInfo.length)
+			{
+				s_salaryUsed += s_coachInfo[coach * COACH_SIZE + 5];
+			}
+		}
+		for (int k = 0; k < 2; k++)
+		{
+			int scout = s_myTeamData[598 + k * 6];
+			if (scout >= 0 && scout * SCOUT_SIZE < s_scoutInfo.length)
+			{
+				s_salaryUsed += s_scoutInfo[scout * SCOUT_SIZE + 3];
+			}
+		}
+	}
+
+	/** The monthly salaries (k) of a club's roster, the loaned-out players left out. */
+	private static int rosterSalary(int team)
+	{
+		int sum = 0;
+		for (int k = 0; k < 30; k++)
+		{
+			int id = getPlayerID(team, k);
+			if (id != -1 && (id & 0x8000) == 0)
+			{
+				sum += getPlayerSalary(id);
+			}
+		}
+		return sum;
+	}
+
+	/** Adds a record to the transfer history (s_rsTransferInfo), dropping the oldest when it is full. */
+	private static void recordTransfer(int id, int from, int to, int fee)
+	{
+		int n = s_rsTransferInfo[0] & 0xFF;
+		if (n >= TRANSFER_RECORDS)
+		{
+			System.arraycopy(s_rsTransferInfo, 7, s_rsTransferInfo, 1, (TRANSFER_RECORDS - 1) * 6);
+			n = TRANSFER_RECORDS - 1;
+		}
+		int off = 1 + n * 6;
+		writeShort(s_rsTransferInfo, off, (short) id);
+		s_rsTransferInfo[off + 2] = (byte) from;
+		s_rsTransferInfo[off + 3] = (byte) to;
+		writeShort(s_rsTransferInfo, off + 4, (short) Math.min(fee, 65535));
+		s_rsTransferInfo[0] = (byte) (n + 1);
+		s_totalTransferCount = n + 1;
 	}
 
 	public static int getActualValue(int id)
 	{
-		throw new RuntimeException("unwritten");
+		// The asking price (k): no fee for a player without a club; else his value now (ability,
+		// age, potential and contract left, getPlayerValue2), 20 % off when he is listed for
+		// transfer, 25 % more when the club is short of players (18 or fewer).
+		int team = getPlayerTeamID(id);
+		if (team >= 254)
+		{
+			return 0;
+		}
+		int value = getPlayerValue2(id);
+		if ((getTransferType(id) & 1) != 0)
+		{
+			value = value * 4 / 5;
+		}
+		if (getTeamPlayerNum(team) <= 18)
+		{
+			value = value * 5 / 4;
+		}
+		return Math.max(value, 10);
 	}
+
+	/** Chosen: the monthly wage (k) by overall ability 50, 60, 70, 80, 90, 99 (as the database pays). */
+	private static final int[] WAGE_ABILITY = { 50, 60, 70, 80, 90, 99 };
+	private static final int[] WAGE_K = { 6, 12, 24, 60, 150, 300 };
 
 	public static int getWantedSalary(int id)
 	{
-		throw new RuntimeException("unwritten");
+		// The wage his ability is worth, less for the young (21 or younger) and the old (over
+		// 31), and never less than a tenth more than he earns now; at least 1.
+		int ability = getPlayerTotalAbility(id, false);
+		int wage = WAGE_K[0];
+		for (int k = 1; k < WAGE_ABILITY.length; k++)
+		{
+			if (ability <= WAGE_ABILITY[k])
+			{
+				wage = WAGE_K[k - 1] + (WAGE_K[k] - WAGE_K[k - 1]) * Math.max(ability - WAGE_ABILITY[k - 1], 0) / (WAGE_ABILITY[k] - WAGE_ABILITY[k - 1]);
+				break;
+			}
+			wage = WAGE_K[k];
+		}
+		int age = getPlayerAge(id);
+		if (age <= 21)
+		{
+			wage = wage * 4 / 5;
+		}
+		else if (age > 31)
+		{
+			wage = wage * 9 / 10;
+		}
+		int now = getPlayerTeamID(id) < 254 ? getPlayerSalary(id) : 0;
+		return Math.min(Math.max(Math.max(wage, now * 11 / 10), 1), 65535);
 	}
 
 	public static int getMostWantedPos(int team)
 	{
-		throw new RuntimeException("unwritten");
+		// The line (1 defence, 2 midfield, 4 attack) furthest below 7 defenders, 7 midfielders
+		// and 4 forwards (a player of two lines counts in both), or 0xF when none is short.
+		int[] count = new int[3];
+		for (int k = 0; k < 30; k++)
+		{
+			int id = getPlayerID(team, k);
+			if (id == -1 || (id & 0x8000) != 0)
+			{
+				continue;
+			}
+			int pos = getPlayerPosition(id);
+			for (int line = 0; line < 3; line++)
+			{
+				if ((pos & (1 << line)) != 0)
+				{
+					count[line]++;
+				}
+			}
+		}
+		int want = 0xF;
+		int most = 0;
+		for (int line = 0; line < 3; line++)
+		{
+			int lack = (line == 2 ? 4 : 7) - count[line];
+			if (lack > most)
+			{
+				most = lack;
+				want = 1 << line;
+			}
+		}
+		return want;
 	}
 
 	public static int s_totalTransferCount;
@@ -4276,7 +5495,13 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static int getTeamAvailSal(int team)
 	{
-		throw new RuntimeException("unwritten");
+		// the monthly salary budget less the wages paid: s_salaryUsed (players and staff) for the
+		// human club, the roster's wages for the others
+		if (team < 0 || team >= s_totalTeamCount)
+		{
+			return 0;
+		}
+		return getTeamSalary(team) - (team == s_humanTeamBackUp ? s_salaryUsed : rosterSalary(team));
 	}
 
 	public static void drawCup(int slot, int cupImg)

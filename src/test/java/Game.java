@@ -107,6 +107,48 @@ final class Game
 		until("the welcome", () -> CState.s_curState == 43, 100);
 	}
 
+	/** From the welcome (43): the set-up, the board's objectives (67) and the first days, to the hub. */
+	static void toHub()
+	{
+		press(LSK);
+		until("the board's objectives", () -> CState.s_curState == 67, 200);
+		press(LSK);
+		press(LSK);
+		until("the hub", () -> CState.s_curState == 134, 600);
+	}
+
+	/** On the hub: waits until the cursor rests, then presses a key. */
+	static void hubPress(int code)
+	{
+		until("the hub's cursor", () -> !CState.s_mouseMoving, 100);
+		press(code);
+		until("the hub's cursor", () -> !CState.s_mouseMoving, 100);
+	}
+
+	/** On the hub: the list of items (left soft key), the cursor moved to item n with DOWN. */
+	static void hubItem(int n)
+	{
+		if (!CState.s_isDrawStartMenu)
+		{
+			hubPress(LSK);
+		}
+		for (int i = 0; i < 9 && CState.s_menuIndex != n; i++)
+		{
+			hubPress(DOWN);
+		}
+	}
+
+	/** Types the cheat sequence on the hub and unlocks every item with its `*` cheat. */
+	static void cheatUnlock()
+	{
+		press('4');
+		press('6');
+		press('4');
+		press('6');
+		press('2');
+		hubPress('*');
+	}
+
 	static void press(int code, int times)
 	{
 		for (int i = 0; i < times; i++)
