@@ -81,6 +81,15 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		spr_menuBlank = loadSprite(getString(1143), 58);
 		spr_backGround = loadSprite(getString(1144), 57);
 		spr_mainMemu = loadSprite(getString(1145), 11);
+		// The president's portrait stands in the bottom bar of the career's screens (also after Continue).
+		try
+		{
+			CState.s_president = Image.createImage(getResourceAsStreamLzma(getString(1149)));
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
 		loadDatabase();
 		s_hasMoreGame = true;
 		// The settings and, when there is one, the saved career's place (the team file).
@@ -4805,8 +4814,8 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		{ 0, 0, 0, 3, 0, 0, 0, 3 }, { 0, 3, 0, 0, 0, 0, 0, 3 }, { 1, 1, 1, 1, 1, 1, 1, 1 },
 		{ 0, 2, 0, 0, 1, 0, 4, 0 }
 	};
-	/** Chosen: a card's cost (k) for the week it is played: basic 2, recovery 1, specialty 5. */
-	private static final byte[] CARD_COST = { 2, 2, 2, 2, 2, 2, 2, 2, 1, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5, 5 };
+	/** Chosen: a card's cost (k) for the day slot it is played: basic 10, recovery 5, specialty 25. */
+	private static final byte[] CARD_COST = { 10, 10, 10, 10, 10, 10, 10, 10, 5, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25 };
 	/** The recovery card, and the condition it gives back. */
 	private static final int CARD_RECOVERY = 8;
 	private static final int RECOVERY_CONDITION = 10;
@@ -4930,9 +4939,10 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			for (int i = 0; i < 8; i++)
 			{
 				int att = getPlayerAtt(id, i);
-				// chance per 20000 of a point this day, at most a quarter
-				if (s_trainingWeek[3 + i] > 0 && (att & 0x7F) < ceiling
-						&& random(0, 19999) < Math.min(s_trainingWeek[3 + i] * pace, 5000))
+				// chance per 20000 of a point this day, at most a quarter, halved from the
+				// potential's ceiling on
+				int chance = Math.min(s_trainingWeek[3 + i] * pace, 5000) >> ((att & 0x7F) < ceiling ? 0 : 1);
+				if ((att & 0x7F) < 99 && random(0, 19999) < chance)
 				{
 					setPlayerAtt(id, i, (att & 0x80) | ((att & 0x7F) + 1));
 				}
@@ -5305,10 +5315,14 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	/** Replaces the human squad record (s_myTeamData 114 + 16n) of player old by one of player id, cards cleared. */
 	private static void setSquadRecord(int old, int id)
 	{
-		for (int n = 0; n < 30; n++)
+		// a new player (old -1) takes an empty record, else that of a player no longer in the
+		// roster (the release of CState.24 leaves his record)
+		for (int n = 0; n < 60; n++)
 		{
-			int off = 114 + (n << 4);
-			if (readShort_big(s_myTeamData, off) == (short) old)
+			int off = 114 + ((n % 30) << 4);
+			short was = readShort_big(s_myTeamData, off);
+			if (n < 30 ? was == (short) old : old == -1 && rosterSlot(s_humanTeamBackUp, was & 0x7FFF) < 0
+					&& rosterSlot(s_humanTeamBackUp, was | 0x8000) < 0)
 			{
 				writeShort(s_myTeamData, off, (short) id);
 				for (int k = 2; k < 16; k++)
@@ -5399,6 +5413,50 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		writeShort(s_rsTransferInfo, off + 4, (short) Math.min(fee, 65535));
 		s_rsTransferInfo[0] = (byte) (n + 1);
 		s_totalTransferCount = n + 1;
+	}
+
+	/**
+	 * Every loan ends: each loaned-out player (transfer bit 8) goes back to the club that holds
+	 * his roster slot with bit 15. Nothing in CState ends a loan; meant for the season's end
+	 * (finishContract).
+	 */
+	public static void endLoans()
+	{
+		for (int owner = 0; owner < s_totalTeamCount; owner++)
+		{
+			for (int k = 0; k < 30; k++)
+			{
+				int entry = getPlayerID(owner, k) & 0xFFFF;
+				if (entry == 0xFFFF || (entry & 0x8000) == 0)
+				{
+					continue;
+				}
+				int id = entry & 0x7FFF;
+				int borrower = getPlayerTeamID(id);
+				int slot = borrower < 254 ? rosterSlot(borrower, id) : -1;
+				if (slot >= 0)
+				{
+					writeShort(s_rsTeamInfo, borrower * 64 + slot * 2, (short) -1);
+					if (borrower == s_humanTeamBackUp)
+					{
+						setSquadRecord(id, -1);
+					}
+				}
+				writeShort(s_rsTeamInfo, owner * 64 + k * 2, (short) id);
+				if (owner == s_humanTeamBackUp)
+				{
+					// his squad record stayed while he was away: cleared, or made if missing
+					setSquadRecord(id, -1);
+					setSquadRecord(-1, id);
+				}
+				s_rsPlayerInfo[id * 31 + 16] = (byte) owner;
+				setTransferType(id, getTransferType(id) & ~8);
+				if (owner == s_humanTeamBackUp || borrower == s_humanTeamBackUp)
+				{
+					countSalaryUsed();
+				}
+			}
+		}
 	}
 
 	public static int getActualValue(int id)

@@ -1,24 +1,52 @@
 import java.io.File;
+import java.io.FileWriter;
 
 /**
  * Makes a career in a JVM of its own, its record stores kept as files under the folder given, and
- * ends: a later run of the MIDlet with the same folder finds the saved career.
+ * ends: a later run of the MIDlet with the same folder finds the saved career. With "saved", the
+ * career is played to the hub and saved there (16384, Save), and what a Continue must bring back
+ * is written to expected.txt: club, day slot, year, money, news.
  */
 public final class Career
 {
-	public static void main(String[] args)
+	public static void main(String[] args) throws Exception
 	{
-		Game.startWithStoresIn(new File(args[0]));
+		File dir = new File(args[0]);
+		Game.startWithStoresIn(dir);
 		Game.newCareer();
+		if (args.length > 1)
+		{
+			Game.toHub();
+			Game.cheatUnlock();
+			Game.hubItem(8);
+			Game.hubPress(Game.FIRE);
+			Game.until("the save menu", () -> CState.s_curState == 16384, 100);
+			Game.press(Game.FIRE);
+			Game.press(Game.FIRE);
+			Game.until("the hub", () -> CState.s_curState == 134, 100);
+			FileWriter out = new FileWriter(new File(dir, "expected.txt"));
+			out.write(expected());
+			out.close();
+		}
 		System.exit(0);
 	}
 
-	/** Runs main in a new JVM and waits for it. */
-	static void makeIn(File dir) throws Exception
+	/** The state a Continue must bring back. */
+	static String expected()
 	{
-		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		Process p = new ProcessBuilder(java, "-Djava.awt.headless=true", "-cp", System.getProperty("java.class.path"), "Career",
-				dir.getAbsolutePath()).redirectErrorStream(true).redirectOutput(new File(dir, "career.log")).start();
+		short club = Device.s_humanTeamBackUp;
+		return club + " " + ((Device.s_curMonthIndex << 3) + Device.s_dayWorkIndex) + " " + Device.s_currentYear + " "
+				+ Device.getTeamMoney(club) + " " + CState.s_eventList.size();
+	}
+
+	/** Runs main in a new JVM and waits for it. */
+	static void makeIn(File dir, String... mode) throws Exception
+	{
+		java.util.List<String> cmd = new java.util.ArrayList<>(java.util.Arrays.asList(
+				System.getProperty("java.home") + "/bin/java", "-Djava.awt.headless=true", "-cp",
+				System.getProperty("java.class.path"), "Career", dir.getAbsolutePath()));
+		cmd.addAll(java.util.Arrays.asList(mode));
+		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(new File(dir, "career.log")).start();
 		if (p.waitFor() != 0)
 		{
 			throw new AssertionError("the career was not made, see " + dir + "/career.log");
