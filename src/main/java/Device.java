@@ -1894,6 +1894,8 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		s_MoneyRemain = teamFileValue(s_MoneyRemain, 4);
 		s_MoneyBonus = teamFileValue(s_MoneyBonus, 4);
 		s_salaryUsed = teamFileValue(s_salaryUsed, 4);
+		s_moneyUsed = teamFileValue(s_moneyUsed, 4);
+		s_moneyEarned = teamFileValue(s_moneyEarned, 4);
 		s_myLeagueAim = teamFileValue(s_myLeagueAim, 1);
 		s_myNationCupAim = teamFileValue(s_myNationCupAim, 1);
 		s_myChampionAim = teamFileValue(s_myChampionAim, 1);
@@ -3367,6 +3369,11 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			}
 			addPoints(i, away, getWinOrLose(i, away, false, false, false, false, 0, false) & 15);
 		}
+		if (myLeague && !simulate)
+		{
+			// the award tables of the human club's league follow its rounds (the after-match pages show them)
+			computeBestShooter(true, 0);
+		}
 	}
 
 	// Work content of the matches getLeagueRecord / getCupRecord / countCupQulityGameResult compute now (the
@@ -3491,6 +3498,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			{
 				resortChamptionGroup();
 			}
+			computeBestShooter(true, 2);
 			return;
 		}
 		int level = koLevel(type, content);
@@ -3510,6 +3518,10 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			{
 				getWinOrLose(home, away, false, false, false, false, type - 1, false);
 			}
+		}
+		if (myCup)
+		{
+			computeBestShooter(true, type - 1);
 		}
 	}
 
@@ -4244,13 +4256,132 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void computeBestShooter(boolean mine, int comp)
 	{
-		throw new RuntimeException("unwritten");
+		// The clubs of the competition in s_clIndex (a league's own size, 16 in a national cup, 32 in the
+		// continental cup); their players' goals, assists and average marks in competition comp (player bytes
+		// 17, 20, 23 + comp), best first. The marks count for the players with at least half the most games.
+		comp = limit(comp, 0, 2);
+		int n = 32;
+		if (comp == 0)
+		{
+			int league = s_clIndex[0] < 0 ? -1 : getLeagueTeamIndex(s_clIndex[0]);
+			n = league < 0 ? s_clTeamNum : s_leagueTeamCount[league];
+		}
+		else if (comp == 1)
+		{
+			n = 16;
+		}
+		if (s_bestPlayer == null)
+		{
+			s_bestPlayer = new short[3][BEST_PLAYERS][3];
+		}
+		for (int list = 0; list < 3; list++)
+		{
+			s_bestPlayerCount[list] = 0;
+			for (int r = 0; r < BEST_PLAYERS; r++)
+			{
+				s_bestPlayer[list][r][0] = 0;
+				s_bestPlayer[list][r][1] = -1;
+				// no club: never equal to s_humanTeamId, even when that is -1 (CState.checkWinMvp)
+				s_bestPlayer[list][r][2] = -2;
+			}
+		}
+		int mostGames = 0;
+		for (int pass = 0; pass < 2; pass++)
+		{
+			for (int slot = 0; slot < n && slot < 32; slot++)
+			{
+				int team = s_clIndex[slot];
+				for (int i = 0; i < 30 && team >= 0 && team < s_totalTeamCount; i++)
+				{
+					short id = getPlayerID(team, i);
+					if (id == -1 || (id & 0x8000) != 0)
+					{
+						continue;
+					}
+					int games = getPlayerStats(id, 26 + comp) & 0xFF;
+					if (pass == 0)
+					{
+						mostGames = games > mostGames ? games : mostGames;
+						continue;
+					}
+					insertBest(0, getPlayerStats(id, 17 + comp) & 0xFF, id, slot);
+					insertBest(1, getPlayerStats(id, 20 + comp) & 0xFF, id, slot);
+					if (games > 0 && games * 2 >= mostGames)
+					{
+						insertBest(2, getPlayerStats(id, 23 + comp) & 0xFF, id, slot);
+					}
+				}
+			}
+		}
+	}
+
+	/** Entries of each best-player table (s_bestPlayer[list].length); chosen. */
+	private static final int BEST_PLAYERS = 20;
+
+	/** Puts a player with a value above 0 into best-player table `list`, kept in descending order. */
+	private static void insertBest(int list, int value, int id, int slot)
+	{
+		if (value <= 0)
+		{
+			return;
+		}
+		short[][] rows = s_bestPlayer[list];
+		int n = s_bestPlayerCount[list];
+		int k = n < BEST_PLAYERS ? n : BEST_PLAYERS - 1;
+		if (n >= BEST_PLAYERS && rows[k][0] >= value)
+		{
+			return;
+		}
+		for (; k > 0 && rows[k - 1][0] < value; k--)
+		{
+			rows[k][0] = rows[k - 1][0];
+			rows[k][1] = rows[k - 1][1];
+			rows[k][2] = rows[k - 1][2];
+		}
+		rows[k][0] = (short) value;
+		rows[k][1] = (short) id;
+		rows[k][2] = (short) slot;
+		if (n < BEST_PLAYERS)
+		{
+			s_bestPlayerCount[list] = n + 1;
+		}
 	}
 
 	public static void drawBestShooter(boolean enabled, boolean myLeague)
 	{
-		throw new RuntimeException("unwritten");
+		// Four rows of best-player table s_showBestShooter (1 goals, 2 assists, 3 average mark) from
+		// s_selectedLeagueIndex: the rank, the player, his club and the value.
+		int list = s_showBestShooter - 1;
+		if (!enabled || s_bestPlayer == null || list < 0 || list > 2 || s_bestPlayerCount[list] == 0)
+		{
+			drawStringLines(getString(STR_NO_TABLE), 120, 120, CHAR_H[1] + 2, 1, 2, 2, -1);
+			return;
+		}
+		int count = s_bestPlayerCount[list];
+		int start = limit(s_selectedLeagueIndex, 0, count > 4 ? count - 4 : 0);
+		for (int r = start; r < start + 4 && r < count; r++)
+		{
+			short[] row = s_bestPlayer[list][r];
+			int y = 72 + (r - start) * 44;
+			int team = getPlayerTeamID(row[1]);
+			int pal = myLeague && row[2] == s_humanTeamId ? 1 : 2;
+			drawImageString(g, String.valueOf(r + 1), 14, y, 0, 1, pal);
+			drawImageString(g, getPlayerName(row[1]), 44, y, 1, 1, pal);
+			if (team < s_totalTeamCount)
+			{
+				drawFlag(g, team, 44, y + 14);
+				drawImageString(g, s_teamShortName[team], 74, y + 16, 1, 1, 2);
+			}
+			int v = row[0];
+			drawImageString(g, list == 2 ? (v / 10) + "." + (v % 10) : String.valueOf(v), 226, y, 0, 4, pal);
+		}
 	}
+
+	// chosen: plain string ids (each its own number) for the table heads: played, won, drawn, lost, goal
+	// difference, points; the group; and the text of a table not available yet
+	private static final int[] STR_TABLE_HEAD = { 1065, 1066, 1067, 1068, 1069, 1070 };
+	private static final int STR_GROUP = 1071;
+	private static final int STR_NO_TABLE = 1072;
 
 	public static short[][][] s_bestPlayer;
 	public static int[] s_bestPlayerCount = new int[3];
@@ -4259,17 +4390,158 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void drawInfoTable(int type, boolean b, boolean myComp)
 	{
-		throw new RuntimeException("unwritten");
+		// The standings of s_clIndex / s_clRecord (CState.sortRecord's order): the continental cup one group of
+		// 4 (s_infotableSelect), another competition 10 rows from s_selectedLeagueIndex.
+		int first = 0;
+		int rows;
+		byte[] order;
+		int y = 52;
+		if (type == 3)
+		{
+			int group = limit(s_infotableSelect, 0, 7);
+			order = CState.sortRecord(4, group);
+			first = group << 2;
+			rows = 4;
+			drawImageString(g, getString(STR_GROUP) + " " + (group + 1), 120, y, 0, 2, 1);
+			drawMenuArrow(120, y + 6, 100, 1);
+			y += 20;
+		}
+		else
+		{
+			int n = limit(s_clTeamNum, 0, 32);
+			order = CState.sortRecord(n, 0);
+			rows = n;
+		}
+		for (int c = 0; c < 6; c++)
+		{
+			drawImageString(g, getString(STR_TABLE_HEAD[c]), TABLE_COLUMN_X[c], y, 1, 2, 0);
+		}
+		y += 16;
+		int start = type == 3 ? 0 : limit(s_selectedLeagueIndex, 0, rows > 0 ? rows - 1 : 0);
+		for (int r = start; r < rows && r < start + 10; r++, y += 17)
+		{
+			int place = first + order[r];
+			int team = s_clIndex[place];
+			if (team < 0)
+			{
+				continue;
+			}
+			byte[] rec = s_clRecord[place];
+			int pal = myComp && place == s_humanTeamId ? 1 : 2;
+			drawImageString(g, String.valueOf(r + 1), 8, y, 1, 1, pal);
+			drawImageString(g, s_teamShortName[team], 26, y, 1, 1, pal);
+			int[] v = { rec[2] + rec[3] + rec[4], rec[2], rec[3], rec[4], readShort_big(rec, 5), rec[1] & 0xFF };
+			for (int c = 0; c < 6; c++)
+			{
+				drawImageString(g, String.valueOf(v[c]), TABLE_COLUMN_X[c], y, 1, 2, pal);
+			}
+		}
 	}
+
+	/** Centres of the table columns of drawInfoTable: played, won, drawn, lost, goal difference, points. */
+	private static final int[] TABLE_COLUMN_X = { 104, 126, 148, 170, 196, 224 };
 
 	public static void drawDeathMatchTree(boolean started, short[] ids, boolean myComp, int level)
 	{
-		throw new RuntimeException("unwritten");
+		// The knockout tree of s_cupFlow (places in ids): the last 16 in the outer columns, the two halves
+		// meeting in the final in the middle, the winner above it. Not started: the first draw, ids 0..15.
+		for (int pos = 0; pos < 32; pos++)
+		{
+			int round;
+			int i;
+			if (pos < 16)
+			{
+				round = 0;
+				i = pos;
+			}
+			else if (pos < 24)
+			{
+				round = 1;
+				i = pos - 16;
+			}
+			else if (pos < 28)
+			{
+				round = 2;
+				i = pos - 24;
+			}
+			else if (pos < 30)
+			{
+				round = 3;
+				i = pos - 28;
+			}
+			else if (pos == 31)
+			{
+				round = 4;
+				i = 0;
+			}
+			else
+			{
+				continue;
+			}
+			int place = started ? s_cupFlow[pos] : round == 0 ? pos : -1;
+			if (round == 4 && !started)
+			{
+				place = -1;
+			}
+			int perHalf = 8 >> round;
+			boolean right = round < 4 && i >= perHalf;
+			int k = right ? i - perHalf : i;
+			// rows of the last 16 are 24 pixels apart from y 60; a later round sits between the two it follows
+			int y = round == 4 ? 46 : 60 + ((24 << round) - 24) / 2 + k * (24 << round);
+			int x = round == 4 ? 120 : right ? 236 - round * 30 : 4 + round * 30;
+			int anchor = round == 4 ? 2 : right ? 4 : 1;
+			g.setColor(MENU_COLOR);
+			if (round > 0 && round < 4)
+			{
+				g.drawLine(right ? x + 4 : x - 4, y - (6 << round), right ? x + 4 : x - 4, y + (6 << round));
+			}
+			if (place < 0 || place >= ids.length || ids[place] < 0 || ids[place] >= s_totalTeamCount)
+			{
+				drawImageString(g, "-", x, y, 1, anchor, 2);
+				continue;
+			}
+			int team = ids[place];
+			drawImageString(g, s_teamShortName[team], x, y, 1, anchor, myComp && team == s_humanTeamBackUp ? 1 : 2);
+		}
 	}
 
 	public static void drawMonthWork(int selectedDay, boolean b, int month)
 	{
-		throw new RuntimeException("unwritten");
+		// The 8 day slots of `month` in the cells of CState.drawMonthFixture (two columns of four): the day, the
+		// work of the human club's calendar and its opponent; a match day of a competition can be opened, a free
+		// day still to come takes a friendly.
+		int today = (s_curMonthIndex << 3) + s_dayWorkIndex;
+		drawImageString(g, getString(MONTHS[limit(month, 0, 11)]), 120, 50, 0, 2, 1);
+		s_canPressed = false;
+		s_canGoFriend = false;
+		for (int d = 0; d < 8; d++)
+		{
+			int slot = (month << 3) + d;
+			int x = (d & 1) == 0 ? 41 : 136;
+			int y = 68 + (d >> 1) * 41;
+			calWork(slot, s_myLeagueIndex, true);
+			int type = s_calType;
+			int content = s_calContent;
+			boolean selected = d == selectedDay;
+			g.setColor(selected ? 0xFFFF00 : MENU_COLOR);
+			g.drawRect(x, y, 90, 36);
+			int pal = slot < today ? 0 : selected ? 1 : 2;
+			drawImageString(g, String.valueOf(d + 1), x + 4, y + 3, 1, 1, pal);
+			if (type != 0)
+			{
+				drawImageString(g, getString(s_monthWorkTitle[type]), x + 86, y + 3, 1, 4, pal);
+				if (humanMatchAt(type, content, slot) && s_calOpp >= 0 && s_calOpp < s_totalTeamCount)
+				{
+					drawFlag(g, s_calOpp, x + 4, y + 17);
+					drawImageString(g, s_teamShortName[s_calOpp], x + 32, y + 19, 1, 1, pal);
+				}
+			}
+			if (selected)
+			{
+				s_canPressed = type >= 1 && type <= 3;
+				s_canGoFriend = type == 0 && slot > today && s_myLeagueIndex >= 0;
+			}
+		}
 	}
 
 	public static boolean s_canPressed;
@@ -4390,27 +4662,139 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static boolean canRetire(int id)
 	{
-		throw new RuntimeException("unwritten");
+		// an old player of a club (or a free agent) retires, the older the likelier; a club keeps at least
+		// SQUAD_MIN players, and the reserved youth ids never retire
+		if (id < 0 || id >= s_totalPlayerCount - RESERVED_PLAYERS || s_rsPlayerInfo[id * 31 + 15] == -2)
+		{
+			return false;
+		}
+		int team = getPlayerTeamID(id);
+		if (team == 254 || (team < s_totalTeamCount && getTeamPlayerNum(team) <= SQUAD_MIN))
+		{
+			return false;
+		}
+		int age = getPlayerAge(id);
+		return age >= RETIRE_AGE + 4 || (age >= RETIRE_AGE && random(1, 100) <= (age - RETIRE_AGE + 1) * 20);
 	}
+
+	// chosen: the age from which players may retire (all do 4 years later), and the squad a club keeps
+	private static final int RETIRE_AGE = 34;
+	private static final int SQUAD_MIN = 16;
 
 	public static void retire(int id)
 	{
-		throw new RuntimeException("unwritten");
+		int team = getPlayerTeamID(id);
+		if (team < s_totalTeamCount)
+		{
+			removeFromRoster(team, id);
+		}
+		int off = id * 31;
+		s_rsPlayerInfo[off + 16] = (byte) 255;
+		writeShort(s_rsPlayerInfo, off + 2, (short) 0);
+		writeShort(s_rsPlayerInfo, off, (short) -1);
+		s_rsPlayerInfo[off + 15] = -2;
+		s_retirPlayerNum++;
+	}
+
+	/** Empties every roster slot of `team` that holds player `id`, as the release of CState.drawLevel13State. */
+	private static void removeFromRoster(int team, int id)
+	{
+		for (int k = 0; k < 30; k++)
+		{
+			int off = team * 64 + (k << 1);
+			short pid = readShort_big(s_rsTeamInfo, off);
+			if (pid != -1 && (pid & 0x7FFF) == id)
+			{
+				writeShort(s_rsTeamInfo, off, (short) -1);
+			}
+		}
 	}
 
 	public static void reborn()
 	{
-		throw new RuntimeException("unwritten");
+		// The retired ids come back as youths born 16 years ago, without a club (254) until a scout finds them:
+		// new modest attributes, no contract, no statistics.
+		s_rebornPlayerNumThisYear = 0;
+		for (int id = 0; id < s_totalPlayerCount - RESERVED_PLAYERS; id++)
+		{
+			int off = id * 31;
+			if (s_rsPlayerInfo[off + 15] != -2)
+			{
+				continue;
+			}
+			writeShort(s_rsPlayerInfo, off, (short) -1);
+			writeShort(s_rsPlayerInfo, off + 2, (short) random(2, 6));
+			int base = random(25, 45);
+			for (int i = 0; i < 8; i++)
+			{
+				s_rsPlayerInfo[off + 4 + i] = (byte) limit(base + random(-8, 8), 10, 60);
+			}
+			s_rsPlayerInfo[off + 12] = 0;
+			s_rsPlayerInfo[off + 13] = (byte) (2 << 4 | random(5, 15));
+			s_rsPlayerInfo[off + 14] = 100;
+			s_rsPlayerInfo[off + 15] = (byte) (s_currentYear - 16 - 1991);
+			s_rsPlayerInfo[off + 16] = (byte) 254;
+			for (int k = 17; k < 31; k++)
+			{
+				s_rsPlayerInfo[off + k] = 0;
+			}
+			s_rebornPlayerNumThisYear++;
+		}
 	}
 
 	public static void finishContract()
 	{
-		throw new RuntimeException("unwritten");
+		// The contracts ending this season: the human club's players leave (it could renew them, CState.72); a
+		// computer club renews most of its own and lets some go while it keeps more than CPU_SQUAD players.
+		if (bDbgNoPlayerContractsEnd)
+		{
+			return;
+		}
+		for (int team = 0; team < s_totalTeamCount; team++)
+		{
+			for (int k = 0; k < 30; k++)
+			{
+				short id = getPlayerID(team, k);
+				if (id == -1 || (id & 0x8000) != 0)
+				{
+					continue;
+				}
+				int contract = getPlayerContractEnd(id);
+				if (contract == -1 || (contract >> 9) + 2000 > s_currentYear)
+				{
+					continue;
+				}
+				int off = id * 31;
+				if (team != s_humanTeamBackUp && (getTeamPlayerNum(team) <= CPU_SQUAD || random(0, 1) == 0))
+				{
+					writeShort(s_rsPlayerInfo, off, (short) ((s_currentYear + random(1, 3) - 2000) << 9 | 6 << 5 | 30));
+					continue;
+				}
+				writeShort(s_rsTeamInfo, team * 64 + (k << 1), (short) -1);
+				s_rsPlayerInfo[off + 16] = (byte) 0xFF;
+				writeShort(s_rsPlayerInfo, off + 2, (short) 0);
+				writeShort(s_rsPlayerInfo, off, (short) -1);
+			}
+		}
 	}
+
+	// chosen: a computer club lets contracts run out only while it has more players than this
+	private static final int CPU_SQUAD = 20;
 
 	public static void getYouthPlayerEachTeam()
 	{
-		throw new RuntimeException("unwritten");
+		// The reserved youth ids (the last RESERVED_PLAYERS) not signed yet wait without a club (254) and without
+		// a contract, for the scouts to reveal (CState.34, 36).
+		for (int id = s_totalPlayerCount - RESERVED_PLAYERS; id < s_totalPlayerCount; id++)
+		{
+			int off = id * 31;
+			int team = s_rsPlayerInfo[off + 16] & 0xFF;
+			if (team >= 254)
+			{
+				s_rsPlayerInfo[off + 16] = (byte) 254;
+				writeShort(s_rsPlayerInfo, off, (short) -1);
+			}
+		}
 	}
 
 	public static int s_retirPlayerNum;
@@ -4878,7 +5262,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		computeWeek(s_cardPerWeek[week]);
 	}
 
-	/** The highest value (at most 99) training brings an attribute to: 60 + 3 × potential (rs byte 13 low nibble). */
+	/** The highest value (at most 99) training brings an attribute to: 60 + 3 * potential (rs byte 13 low nibble). */
 	private static int trainingCeiling(int id)
 	{
 		return Math.min(60 + 3 * (getPlayerStats(id, 13) & 0xF), 99);
@@ -5255,9 +5639,10 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			return -2;
 		}
 		int newSalary = !loan && salary > 0 ? Math.min(salary, 65535) : getPlayerSalary(pid);
-		if (newSalary > getTeamAvailSal(to))
+		if (to != s_humanTeamBackUp && newSalary > getTeamAvailSal(to))
 		{
-			// no room left in the buyer's salary budget
+			// no room left in the buyer's salary budget (the human's offers are checked when
+			// they are made, CState.13:253/324, 40:54/267)
 			return -4;
 		}
 		// the player leaves: his slot is emptied, or marked loaned out
