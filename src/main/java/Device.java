@@ -4583,11 +4583,12 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 				int theirs = CTeam.s_team1 == null ? 0 : CTeam.s_team1.m_goals;
 				msg = s_humanTeamResult == 3 ? MSG_WIN : s_humanTeamResult == 2 ? MSG_DRAW : MSG_LOSS;
 				p5 = (mine & 0xFF) | ((theirs & 0xFF) << 8);
-				if (s_humanTeamResult != 1 && p7 >= 3)
+				boolean other = p2 >= 0 && p3 >= 0;
+				if (s_humanTeamResult != 1 && p7 >= 3 && (!other || random(0, 1) == 0))
 				{
 					s_secondMessage = MSG_UNBEATEN;
 				}
-				else if (p2 >= 0 && p3 >= 0)
+				else if (other)
 				{
 					s_secondMessage = (p10 >> 4) > (p10 & 15) ? MSG_OTHER_WIN : MSG_OTHER_DRAW;
 				}
