@@ -1003,7 +1003,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static int s_curMonthIndex;
 	public static int s_dayWorkIndex;
 	public static int s_currentYear;
-	public static byte[] s_mangerResult = new byte[3];
+	public static byte[] s_mangerResult = new byte[4]; // [3] the super cup (getMangerRecord, getCupCount)
 	public static int s_myLeagueIndex = -1;
 
 	/** Resources are stored unpacked, so this opens the named resource as it is. */
@@ -3354,6 +3354,10 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		// keeps the results already written today (its own match, counted by CState); another league starts afresh.
 		beginResults(myLeague && !simulate);
 		s_simContent = s_clLevel;
+		if (myLeague && !simulate && resultsDone(1, s_dayWorkContentBack))
+		{
+			return;
+		}
 		int n = s_clTeamNum;
 		for (int i = 0; i < n; i++)
 		{
@@ -3379,6 +3383,27 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	// Work content of the matches getLeagueRecord / getCupRecord / countCupQulityGameResult compute now (the
 	// human's own match takes s_dayWorkContentBack).
 	private static int s_simContent;
+
+	/**
+	 * True when today's round of the human club's competition of work type `type` has been computed already:
+	 * CState computes a day on which the human club does not play twice (at the end of updateDate and again
+	 * from the hub, countOtherTeamGame), and a round must not be played twice. The day's results are then
+	 * reloaded from where the first time saved them.
+	 */
+	private static boolean resultsDone(int type, int content)
+	{
+		int key = ((((s_currentYear - 2007) * 96) + (s_curMonthIndex << 3) + s_dayWorkIndex) << 2) + type;
+		if (key != s_resultsDay)
+		{
+			s_resultsDay = key;
+			return false;
+		}
+		saveLoadCupAndLeagueResult(type, false, content);
+		beginResults(true);
+		return true;
+	}
+
+	private static int s_resultsDay = -1;
 
 	/** Starts the day's results: after the ones already written (keep), or from an empty table. */
 	private static void beginResults(boolean keep)
@@ -3474,7 +3499,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		int type = nationCup ? 2 : 3;
 		int content = myCup ? s_dayWorkContentBack : s_dayWorkContent;
 		s_simContent = content;
-		if (nationCup && content <= 2)
+		if ((nationCup && content <= 2) || (myCup && resultsDone(type, content)))
 		{
 			return;
 		}
@@ -3624,6 +3649,10 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		// then take the qualifiers' places of the cup.
 		beginResults(true);
 		s_simContent = content;
+		if (resultsDone(2, content))
+		{
+			return;
+		}
 		int n = s_clTeamNum;
 		for (int k = 0; k < n >> 1; k++)
 		{
@@ -5033,34 +5062,256 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static final int dev_offset = 0;
 	public static ASprite spr_matchView;
 
+	/**
+	 * Swaps rows a and b of a team's line-up. Outside a match the three orders move together; in a
+	 * match (the pause menu, the half-time menu or a CPU change of team 1) only s_subs moves and the
+	 * change is queued in s_changeSubs for the next restart. n is the number of list rows; the
+	 * revert of CState.resetTeamData passes 10 and must never be refused.
+	 */
 	public static void changePlayerInMenu(int team, int a, int b, int n)
 	{
-		throw new RuntimeException("unwritten");
+		if (a < 0 || b < 0 || a >= 30 || b >= 30 || a == b)
+		{
+			return;
+		}
+		byte t;
+		// the pre-match menu (s_isBeforeMatch) edits the line-up itself, whatever the last match left
+		// in gameStatus
+		boolean inMatch = team == 1 || ((s_isPause || gameStatus == 4) && !CState.s_isBeforeMatch);
+		if (!inMatch)
+		{
+			t = s_subs[team][a];
+			s_subs[team][a] = s_subs[team][b];
+			s_subs[team][b] = t;
+			t = s_preSubs[team][a];
+			s_preSubs[team][a] = s_preSubs[team][b];
+			s_preSubs[team][b] = t;
+			t = s_firstSubs[team][a];
+			s_firstSubs[team][a] = s_firstSubs[team][b];
+			s_firstSubs[team][b] = t;
+			s_updateMenu = true;
+			return;
+		}
+		boolean revert = n == 10;
+		if (!revert)
+		{
+			// in a match two players on the pitch keep their places, and only the match bench (rows
+			// 11..17) can come on
+			if (a <= 10 && b <= 10)
+			{
+				return;
+			}
+			if ((a <= 10 && b >= 18) || (b <= 10 && a >= 18))
+			{
+				return;
+			}
+		}
+		t = s_subs[team][a];
+		s_subs[team][a] = s_subs[team][b];
+		s_subs[team][b] = t;
+		if (!revert)
+		{
+			int left = s_playerChangeLeft[team];
+			if (countPlayerChange(team, false) > left || !canPlayerChange(team))
+			{
+				// over the number of changes left, or a player who has gone off: undone
+				t = s_subs[team][a];
+				s_subs[team][a] = s_subs[team][b];
+				s_subs[team][b] = t;
+				return;
+			}
+		}
+		countPlayerChange(team, true);
+		s_updateMenu = true;
 	}
 
+	/** True when every pending change brings on a bench player who has not played in this match. */
+	private static boolean canPlayerChange(int team)
+	{
+		CTeam tt = CTeam.s_teams[team];
+		for (int r = 0; r <= 10; r++)
+		{
+			int in = s_subs[team][r];
+			if (in != s_preSubs[team][r] && !isOnPitchInMatch(team, in))
+			{
+				if (in < 0 || in >= 18 || tt.m_players[in].m_haveEverOnCourt)
+				{
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	/** True if CPlayer slot v is one of the eleven on the pitch (the first 11 rows of s_preSubs). */
+	private static boolean isOnPitchInMatch(int team, int v)
+	{
+		for (int r = 0; r <= 10; r++)
+		{
+			if (s_preSubs[team][r] == v)
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Counts the pending substitutions of a team: the rows 0..10 whose s_subs entry brings on a
+	 * player not on the pitch. With store, s_changeSubs[team] is refilled with the (out, in) slot
+	 * pairs, s_PlayerWillChangeNum[team] set and s_changeSubTeamId follows.
+	 */
+	private static int countPlayerChange(int team, boolean store)
+	{
+		int num = 0;
+		if (store)
+		{
+			for (int i = 0; i < s_changeSubs[team].length; i++)
+			{
+				s_changeSubs[team][i] = -1;
+			}
+		}
+		for (int r = 0; r <= 10; r++)
+		{
+			byte in = s_subs[team][r];
+			byte out = s_preSubs[team][r];
+			if (in != out && !isOnPitchInMatch(team, in))
+			{
+				if (store && (num << 1) + 1 < s_changeSubs[team].length)
+				{
+					s_changeSubs[team][num << 1] = out;
+					s_changeSubs[team][(num << 1) + 1] = in;
+				}
+				num++;
+			}
+		}
+		if (store)
+		{
+			s_PlayerWillChangeNum[team] = num;
+			if (num > 0)
+			{
+				s_changeSubTeamId = team;
+			}
+			else if (s_changeSubTeamId == team)
+			{
+				s_changeSubTeamId = s_PlayerWillChangeNum[1 - team] > 0 ? 1 - team : -1;
+			}
+		}
+		return num;
+	}
+
+	/**
+	 * One queued substitution at the restart: the bench CPlayer in inSlot takes over the place and
+	 * role of outSlot on the pitch, and the outgoing player leaves it.
+	 */
 	public static void exchangePlayerInfo(int team, int outSlot, int inSlot)
 	{
-		throw new RuntimeException("unwritten");
+		CTeam tt = CTeam.s_teams[team];
+		if (outSlot < 0 || inSlot < 0 || outSlot >= tt.m_players.length || inSlot >= tt.m_players.length)
+		{
+			return;
+		}
+		CPlayer po = tt.m_players[outSlot];
+		CPlayer pi = tt.m_players[inSlot];
+		pi.m_posX = po.m_posX;
+		pi.m_posY = po.m_posY;
+		pi.m_role = po.m_role;
+		pi.m_formationGridX = po.m_formationGridX;
+		pi.m_formationGridY = po.m_formationGridY;
+		pi.m_towardsGrid = po.m_towardsGrid;
+		pi.m_attackGridX = po.m_attackGridX;
+		pi.m_defendGridX = po.m_defendGridX;
+		pi.m_pressType = po.m_pressType;
+		pi.m_passType = po.m_passType;
+		pi.m_forwardType = po.m_forwardType;
+		pi.m_longShotType = po.m_longShotType;
+		pi.m_throughBallType = po.m_throughBallType;
+		pi.m_controlBallType = po.m_controlBallType;
+		pi.m_court = 0;
+		pi.initProperties();
+		pi.m_haveEverOnCourt = true;
+		pi.initFatigue(s_currMinute);
+		po.m_court = 1;
+		updateKickPlayerID(team, false, outSlot);
 	}
 
+	/** After the queued substitutions are applied: they are counted off and the queue emptied. */
 	public static void computePlayerChange(int team)
 	{
-		throw new RuntimeException("unwritten");
+		if (team < 0 || team > 1)
+		{
+			return;
+		}
+		s_playerChangeLeft[team] -= s_PlayerWillChangeNum[team];
+		if (s_playerChangeLeft[team] < 0)
+		{
+			s_playerChangeLeft[team] = 0;
+		}
+		s_PlayerWillChangeNum[team] = 0;
+		System.arraycopy(s_subs[team], 0, s_preSubs[team], 0, 30);
+		for (int i = 0; i < s_changeSubs[team].length; i++)
+		{
+			s_changeSubs[team][i] = -1;
+		}
+		s_changeSubTeamId = -1;
 	}
 
+	/**
+	 * Slot number has gone off (a red card, a substitution): the set-piece and captain roles it held
+	 * pass to another player on the pitch, the first outfield slot 1..10 still on it. b is unused
+	 * (its only caller passes false).
+	 */
 	public static void updateKickPlayerID(int team, boolean b, int number)
 	{
-		throw new RuntimeException("unwritten");
+		CTeam tt = CTeam.s_teams[team];
+		if (number < 0 || number >= tt.m_players.length || tt.m_players[number].m_court == 0)
+		{
+			return;
+		}
+		int other = -1;
+		for (int i = 1; i <= 10 && other == -1; i++)
+		{
+			if (i != number && tt.m_players[i].m_court == 0)
+			{
+				other = i;
+			}
+		}
+		if (other == -1)
+		{
+			return;
+		}
+		if (tt.m_freeKickPlayerID == number)
+		{
+			tt.m_freeKickPlayerID = other;
+		}
+		if (tt.m_cornerKickPlayerID == number)
+		{
+			tt.m_cornerKickPlayerID = other;
+		}
+		if (tt.m_penaltyPlayerID == number)
+		{
+			tt.m_penaltyPlayerID = other;
+		}
+		if (tt.m_captainPlayerID == number)
+		{
+			tt.m_captainPlayerID = other;
+		}
 	}
 
+	/** After the line-up edit is reverted: recounts team 0's pending substitutions. */
 	public static void checkPlayerChange()
 	{
-		throw new RuntimeException("unwritten");
+		countPlayerChange(0, true);
 	}
 
+	/**
+	 * The m_players slot whose data the squad list shows for a line-up entry v (a value of s_subs):
+	 * CPlayer slots follow the squad records, so it is v itself; records past the 18 of the match
+	 * squad have no CPlayer and show slot 0's.
+	 */
 	public static int findCurSubPos(int row)
 	{
-		throw new RuntimeException("unwritten");
+		return (row >= 0 && row < 18) ? row : 0;
 	}
 
 	public static int Team1selForm;
@@ -5122,31 +5373,98 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		throw new RuntimeException("unwritten");
 	}
 
+	/** The flag of match team teamId (0 human, 1 opponent) in the menu header: the plain box. */
 	public static void drawFlagInMatch(int teamId, int x, int y)
 	{
-		throw new RuntimeException("unwritten");
+		drawFlagInMatch(teamId, x, y, 0);
 	}
 
+	/** The same in the in-match menu HUD; flags (0) is the anchor/transform of the missing crest art. */
 	public static void drawFlagInMatch(int teamId, int x, int y, int flags)
 	{
-		throw new RuntimeException("unwritten");
+		int club = teamId == 0 ? s_humanTeamBackUp : s_tempTeamId;
+		drawFlag(g, club, x, y);
 	}
 
 	public static String[] s_matchTeamShortName = new String[2];
 
+	/** chosen: a starter whose fatigue byte is above 45 (condition under about 55 %) is tired */
+	public static final int TIRED_FATIGUE = 45;
+
+	/** The s_playerData record of line-up row r of the human team, -1 for an empty row. */
+	private static int starterRecord(int r)
+	{
+		int k = s_preSubs[0][r];
+		return (k < 0 || k >= s_teamPlayerNum[0]) ? -1 : k;
+	}
+
+	/** Kick-off check: one of the eleven starters is injured (status above 4). */
 	public static boolean checkHaveInjurePlayerInSub()
 	{
-		throw new RuntimeException("unwritten");
+		for (int r = 0; r < 11; r++)
+		{
+			int k = starterRecord(r);
+			if (k != -1 && s_playerData[k * 18 + 4] > 4)
+			{
+				s_canNotKickOffReason = 0;
+				return true;
+			}
+		}
+		return false;
 	}
 
+	/**
+	 * Kick-off check: one of the eleven starters is suspended in competition type (1..3), bit 7 of
+	 * byte 12 + type - 1 of his squad record in s_myTeamData.
+	 */
 	public static boolean checkHavePlayerForbiden(int type)
 	{
-		throw new RuntimeException("unwritten");
+		if (type < 1 || type > 3)
+		{
+			return false;
+		}
+		for (int r = 0; r < 11; r++)
+		{
+			int k = starterRecord(r);
+			if (k == -1)
+			{
+				continue;
+			}
+			int id = getPlayerID(s_humanTeamBackUp, s_playerData[k * 18 + 8]);
+			if (id == -1 || (id & 0x8000) != 0)
+			{
+				continue;
+			}
+			for (int n = 0; n < 30; n++)
+			{
+				int begin = 114 + 16 * n;
+				if ((((s_myTeamData[begin] & 0xFF) << 8) | (s_myTeamData[begin + 1] & 0xFF)) == id)
+				{
+					if ((s_myTeamData[begin + 12 + type - 1] & 0x80) != 0)
+					{
+						s_canNotKickOffReason = 1;
+						return true;
+					}
+					break;
+				}
+			}
+		}
+		return false;
 	}
 
+	/** Kick-off check: one of the eleven starters is tired (fatigue byte above TIRED_FATIGUE). */
 	public static boolean checkSomePlayersTiredBeforeMatch()
 	{
-		throw new RuntimeException("unwritten");
+		for (int r = 0; r < 11; r++)
+		{
+			int k = starterRecord(r);
+			if (k != -1 && s_playerData[k * 18 + 4] <= 4 && s_playerData[k * 18 + 15] > TIRED_FATIGUE)
+			{
+				s_canNotKickOffReason = 2;
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public static int s_canNotKickOffReason;
