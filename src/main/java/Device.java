@@ -6119,50 +6119,6 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		s_totalTransferCount = n + 1;
 	}
 
-	/**
-	 * Every loan ends: each loaned-out player (transfer bit 8) goes back to the club that holds
-	 * his roster slot with bit 15. Nothing in CState ends a loan; meant for the season's end
-	 * (finishContract).
-	 */
-	public static void endLoans()
-	{
-		for (int owner = 0; owner < s_totalTeamCount; owner++)
-		{
-			for (int k = 0; k < 30; k++)
-			{
-				int entry = getPlayerID(owner, k) & 0xFFFF;
-				if (entry == 0xFFFF || (entry & 0x8000) == 0)
-				{
-					continue;
-				}
-				int id = entry & 0x7FFF;
-				int borrower = getPlayerTeamID(id);
-				int slot = borrower < 254 ? rosterSlot(borrower, id) : -1;
-				if (slot >= 0)
-				{
-					writeShort(s_rsTeamInfo, borrower * 64 + slot * 2, (short) -1);
-					if (borrower == s_humanTeamBackUp)
-					{
-						setSquadRecord(id, -1);
-					}
-				}
-				writeShort(s_rsTeamInfo, owner * 64 + k * 2, (short) id);
-				if (owner == s_humanTeamBackUp)
-				{
-					// his squad record stayed while he was away: cleared, or made if missing
-					setSquadRecord(id, -1);
-					setSquadRecord(-1, id);
-				}
-				s_rsPlayerInfo[id * 31 + 16] = (byte) owner;
-				setTransferType(id, getTransferType(id) & ~8);
-				if (owner == s_humanTeamBackUp || borrower == s_humanTeamBackUp)
-				{
-					countSalaryUsed();
-				}
-			}
-		}
-	}
-
 	public static int getActualValue(int id)
 	{
 		// The asking price (k): no fee for a player without a club; else his value now (ability,

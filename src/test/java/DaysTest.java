@@ -19,13 +19,7 @@ public class DaysTest
 		Game.toHub();
 		assertEquals(2007, Device.s_currentYear);
 		assertNotEquals("the header has a next match", -1, Device.s_nextMatchDay);
-		// The tutorial: the team item first (it unlocks the match item and the one-day key).
-		Game.hubPress(Game.FIRE);
-		assertEquals(2, CState.s_menuIndex);
-		Game.hubPress(Game.FIRE);
-		assertEquals(512, CState.s_curState);
-		Game.press(Game.RSK);
-		Game.until("the hub", () -> CState.s_curState == 134, 100);
+		Game.unlockMatchItem();
 		int today = day();
 		int events = CState.s_eventList.size();
 		Game.hubPress(Game.RSK);

@@ -117,6 +117,18 @@ final class Game
 		until("the hub", () -> CState.s_curState == 134, 600);
 	}
 
+	/**
+	 * On the hub: the tutorial's first step, the team item and back, which unlocks the match item
+	 * and the one-day key.
+	 */
+	static void unlockMatchItem()
+	{
+		hubPress(FIRE);
+		hubPress(FIRE);
+		press(RSK);
+		until("the hub", () -> CState.s_curState == 134, 100);
+	}
+
 	/** On the hub: waits until the cursor rests, then presses a key. */
 	static void hubPress(int code)
 	{

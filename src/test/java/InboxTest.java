@@ -11,10 +11,7 @@ public class InboxTest
 		Game.start();
 		Game.newCareer();
 		Game.toHub();
-		Game.hubPress(Game.FIRE);
-		Game.hubPress(Game.FIRE);
-		Game.press(Game.RSK);
-		Game.until("the hub", () -> CState.s_curState == 134, 100);
+		Game.unlockMatchItem();
 		Game.hubPress(Game.RSK);
 		Game.until("the inbox", () -> CState.s_curState == 133, 600);
 		int news = CState.s_newsCount;

@@ -11,10 +11,7 @@ public class SkipToMatchTest
 		Game.start();
 		Game.newCareer();
 		Game.toHub();
-		Game.hubPress(Game.FIRE);
-		Game.hubPress(Game.FIRE);
-		Game.press(Game.RSK);
-		Game.until("the hub", () -> CState.s_curState == 134, 100);
+		Game.unlockMatchItem();
 		// Skip; news on the way stop the run in the inbox (133), whose left soft key returns to the hub.
 		for (int i = 0; i < 20 && !(CState.s_curState == 134 && CState.s_gameCanRun); i++)
 		{
