@@ -132,7 +132,9 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	private static int s_keysDown;
 	private static int s_keysHold;
 	private static int s_holdFrames;
-	/** Frames RIGHT or LEFT must be held before the hold bits 32768 / 131072 are set. */
+	private static int s_heldKeys;
+	/** Frames keys must stay down to count as held, and RIGHT or LEFT for the bits 32768 / 131072. */
+	private static final int HOLD_DELAY = 4;
 	private static final int HOLD_FRAMES = 8;
 
 	protected void keyPressed(int code)
@@ -275,8 +277,10 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			s_touchId = s_touchNew;
 			s_touchNew = -1;
 		}
-		s_holdFrames = (keyCurrent & 68) != 0 ? s_holdFrames + 1 : 0;
-		s_keysHold = keyCurrent;
+		// A key counts as held once it has stayed down a few frames, so that a tap is one step.
+		s_holdFrames = keyCurrent != 0 && keyCurrent == s_heldKeys ? s_holdFrames + 1 : 0;
+		s_heldKeys = keyCurrent;
+		s_keysHold = s_holdFrames >= HOLD_DELAY ? keyCurrent : 0;
 		if (s_holdFrames >= HOLD_FRAMES)
 		{
 			s_keysHold |= ((keyCurrent & 4) != 0 ? 32768 : 0) | ((keyCurrent & 64) != 0 ? 131072 : 0);

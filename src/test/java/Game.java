@@ -129,6 +129,32 @@ final class Game
 		until("the hub", () -> CState.s_curState == 134, 100);
 	}
 
+	/** On the hub after the first days: skips to the human club's match day. */
+	static void toMatchDay()
+	{
+		unlockMatchItem();
+		// Skip; news on the way stop the run in the inbox (133), whose left soft key returns to the hub.
+		for (int i = 0; i < 20 && !(CState.s_curState == 134 && CState.s_gameCanRun); i++)
+		{
+			if (CState.s_curState == 133)
+			{
+				press(LSK);
+			}
+			else if (CState.s_curState == 134)
+			{
+				hubItem(1);
+				hubPress(FIRE);
+				if (CState.s_needDrawConfirm3)
+				{
+					press(LEFT);
+					press(FIRE);
+				}
+			}
+			until("the days", () -> CState.s_curState == 133 || CState.s_curState == 134, 600);
+		}
+		until("the match day", () -> CState.s_gameCanRun, 1);
+	}
+
 	/** On the hub: waits until the cursor rests, then presses a key. */
 	static void hubPress(int code)
 	{
