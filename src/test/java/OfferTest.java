@@ -66,6 +66,11 @@ public class OfferTest
 		Game.hubItem(5);
 		Game.hubPress(Game.FIRE);
 		assertEquals(1030, CState.s_curState);
+		// From the top of the list down to the bid.
+		while (CState.s_menuEventIndex > 0)
+		{
+			Game.press(Game.UP);
+		}
 		for (int i = 0; i < CState.s_newsCount && !CState.s_cpuTransferPlayer; i++)
 		{
 			Game.press(Game.DOWN);
