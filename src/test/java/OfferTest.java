@@ -82,6 +82,6 @@ public class OfferTest
 		Game.press(Game.RIGHT);
 		Game.press(Game.FIRE);
 		assertFalse(CState.s_eventList.contains(offer));
-		assertEquals("not for sale again", 0xB0, Device.getTransferType(listed) & 0xF0);
+		assertEquals("he stays", Device.s_humanTeamBackUp, Device.getPlayerTeamID(listed));
 	}
 }
