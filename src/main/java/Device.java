@@ -804,13 +804,19 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			// One pixel a frame after a pause; the text comes in again from below once it has passed.
 			s_scrollY = s_scrollY + 1 > lines.length * pitch ? -height : s_scrollY + 1;
 		}
+		drawScrolledLines(lines, x, rightX, y, pitch, height, palette);
+	}
+
+	/** The lines that show through the box x..rightX, y..y+height, moved up by s_scrollY. */
+	private static void drawScrolledLines(String[] lines, int x, int rightX, int y, int pitch, int height, int pal)
+	{
 		g.setClip(x, y, rightX - x, height);
 		for (int i = 0; i < lines.length; i++)
 		{
 			int ly = y - s_scrollY + i * pitch;
 			if (ly + pitch > y && ly < y + height)
 			{
-				drawImageString(g, lines[i], x, ly, 1, 1, palette);
+				drawImageString(g, lines[i], x, ly, 1, 1, pal);
 			}
 		}
 		g.setClip(0, 0, 240, 298);
@@ -856,16 +862,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		// The text moves up a pixel a frame from s_scrollY (-130 on entry) and starts again from
 		// below once its last line has passed the top.
 		s_scrollY = s_scrollY + 1 > lines.length * pitch ? -height : s_scrollY + 1;
-		g.setClip(x, y, rightX - x, height);
-		for (int i = 0; i < lines.length; i++)
-		{
-			int ly = y - s_scrollY + i * pitch;
-			if (ly + pitch > y && ly < y + height)
-			{
-				drawImageString(g, lines[i], x, ly, 1, 1, pal);
-			}
-		}
-		g.setClip(0, 0, 240, 298);
+		drawScrolledLines(lines, x, rightX, y, pitch, height, pal);
 	}
 
 	public static int s_lineDrawYrec;

@@ -47,7 +47,12 @@ public final class Career
 				System.getProperty("java.class.path"), "Career", dir.getAbsolutePath()));
 		cmd.addAll(java.util.Arrays.asList(mode));
 		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(new File(dir, "career.log")).start();
-		if (p.waitFor() != 0)
+		if (!p.waitFor(300, java.util.concurrent.TimeUnit.SECONDS))
+		{
+			p.destroyForcibly();
+			throw new AssertionError("the career took too long, see " + dir + "/career.log");
+		}
+		if (p.exitValue() != 0)
 		{
 			throw new AssertionError("the career was not made, see " + dir + "/career.log");
 		}
