@@ -17,6 +17,7 @@ N_STRINGS = 1237
 PATHS = {1138: '/status', 1139: '/splash', 1140: '/f60', 1141: '/f61', 1142: '/menuview',
          1143: '/menublank', 1144: '/background', 1145: '/mainmenu', 1149: '/president.png',
          1153: '/reporter', 1154: '/cloud.png'}
+PATHS.update({1151: '/cups', 1152: '/cards'})  # Device.drawCup, Device.InitCardSprite
 NEWS_TOKENS = ('PLAYER_NAME TEAM_B TEAM_C TEAM_D CLUB COACH_NAME COMPETITION NATION SCORE_MATCH '
                'PLAYER_NAT STAR_PLAYER PLAYER_POSITION LAST_MATCH_SCORER INJURY_TIME MATCH_NUMBER '
                'TRANSFER_FEE PLAYER_NUM SCOUT_NAME')
@@ -79,19 +80,26 @@ def strings():
 
 
 # ---------------------------------------------------------------- sprites (ASprite.Load)
-def sprite(modules, frames=(), fmodules=(), palettes=1, wide=False):
-    """modules: [(w, h)]; frames: [(nfm, fm_start)]; fmodules: [(module, x, y)].
+def sprite(modules, frames=(), fmodules=(), palettes=1, wide=False, anims=(), colors=0):
+    """modules: [(w, h)]; frames: [(nfm, fm_start)]; fmodules: [(module, x, y)]; anims: the frame
+    count (naf) of each animation, all sharing max(anims) aframes of frame 0 lasting 1 tick.
     Flags 0x01001000 (palette and pixel section, no frame rects), plus 0x400 (16-bit frame-module
-    offsets) when wide. No aframes, no anims; palSignature 0 and 0 colours (no colour is read),
-    dataFormat 0 and an empty pixel block per module, so every module is transparent."""
+    offsets) when wide. Without colors, palSignature 0 and 0 colours (no colour is read); with
+    colors, signature 0x8888 and that many opaque grey-blue colours a palette (set 0 feeds
+    ASprite.s_pals). dataFormat 0 and an empty pixel block per module: every module is transparent."""
     b = struct.pack('<HIH', 0, 0x01001000 | (0x400 if wide else 0), len(modules))
     b += b''.join(struct.pack('<BB', w, h) for w, h in modules)
     b += struct.pack('<H', len(fmodules))
     for m, x, y in fmodules:  # module, x, y, flags: 4 x s8, or s8 s16 s16 s8 with 0x400
         b += struct.pack('<bhhb' if wide else '<bbbb', m, x, y, 0)
     b += struct.pack('<H', len(frames)) + b''.join(struct.pack('<BH', n, s) for n, s in frames)
-    b += struct.pack('<HH', 0, 0)                     # nAFrames, nAnims
-    b += struct.pack('<HBBH', 0, palettes, 0, 0)      # palSignature, nPalettes, nColors, dataFormat
+    b += struct.pack('<H', max(anims, default=0))     # nAFrames: frame 0, 1 tick, no offset
+    b += struct.pack('<BBbbB', 0, 1, 0, 0, 0) * max(anims, default=0)
+    b += struct.pack('<H', len(anims)) + b''.join(struct.pack('<BH', n, 0) for n in anims)
+    b += struct.pack('<HBB', 0x8888 if colors else 0, palettes, colors)   # palSignature, nPalettes, nColors
+    b += b''.join(struct.pack('<I', 0xFF000000 | (p * 12) << 16 | (c * 8) << 8 | 0x80)
+                  for p in range(palettes) for c in range(colors))
+    b += struct.pack('<H', 0)                         # dataFormat
     b += b'\0\0' * len(modules)                       # u16 data length 0 per module
     return struct.pack('>I', len(b)) + b              # big-endian length prefix
 
@@ -109,10 +117,29 @@ def sprites():
         'background': sprite([(0, 0)] * 2, palettes=11),
         'mainmenu': sprite([(0, 0)] * 2, [(0, 0)] * 165),
         'reporter': sprite([(0, 0)], [(0, 0)] * 10),
+        'cards': sprite([(30, 36)] * 25),                  # training cards 0..24 (Device CARD_W x CARD_H)
+        'cups': sprite([(60, 80)] * 4 + [(12, 12)] * 4),   # cups 0..3, sparkle frames 4..7
         'status': sprite([(12, 120)], [(1, 0)], [(0, 0, 0)]),
         'splash': sprite([(240, 20), (240, 18)], [(15, 0)], splash_rows, wide=True),
         'f60': font(4, 8, 14),
         'f61': font(3, 6, 12),
+        # the match: ASprite.s_anims[0..10] (Device.MATCH_SPRITES, match.md 12), one empty module
+        # and frame each. Players (0) and goalkeepers (1) take 6 frames an action; set 0 carries the
+        # 21 x 32 colours of ASprite.s_pals; the ball (2) two palettes, the nets (3) shake for 4 frames,
+        # the effects (7) last 4 ticks.
+        'match0': sprite([(0, 0)], [(0, 0)], anims=[6] * 252, palettes=21, colors=32),
+        'match1': sprite([(0, 0)], [(0, 0)], anims=[6] * 27),
+        'match2': sprite([(0, 0)], [(0, 0)], anims=[1], palettes=2),
+        'match3': sprite([(0, 0)], [(0, 0)], anims=[4] * 4),
+        'match4': sprite([(0, 0)], [(0, 0)], anims=[1] * 8),
+        'match5': sprite([(0, 0)], [(0, 0)], anims=[1]),
+        'match6': sprite([(0, 0)], [(0, 0)], anims=[1]),
+        'match7': sprite([(0, 0)], [(0, 0)], anims=[4] * 7),
+        'match8': sprite([(0, 0)], [(0, 0)], anims=[1]),
+        'match9': sprite([(0, 0)], [(0, 0)], anims=[1] * 10),
+        'match10': sprite([(0, 0)], [(0, 0)], anims=[1] * 9),
+        # the match HUD (Device.spr_matchView): replay arrows 6, 7 (CState), flash frames 3 + 4 x team
+        'matchview': sprite([(0, 0)] * 8, [(0, 0)] * 8),
     }
 
 

@@ -16365,6 +16365,9 @@ private static void drawLevel13State() {
 						}
 					}
 					s_playerListBeginIndex = 0;
+					// the list opens on its first row, which FIRE signs (case 68 reads s_selectedIndex)
+					s_menuIndex = 0;
+					s_selectedIndex = 0;
 				}
 			}
 			break;

@@ -5146,8 +5146,9 @@ public final class CTeam {
                 return false;
             }
             case 3:
-                // Shootout penalties skip this wait at once.
-                if ((s_matchState == 8) && (Device.s_whichHalf == 5))
+                // Shootout penalties skip this wait at once (not again while the switch to a
+                // pending substitution's scene runs, which would restart it every tick).
+                if ((s_matchState == 8) && (Device.s_whichHalf == 5) && !s_periodSwitching)
                 {
                     s_ctrMatchState = 50;
                 }
@@ -6448,23 +6449,84 @@ public final class CTeam {
     }
 
     public final void getMarkPos(int opNumber, int mode) {
-        throw new RuntimeException("unwritten");
+        CPlayer op = m_opTeam.m_players[opNumber];
+        // Goal-side of the opponent, on the line to the centre of our goal: 48 units (1.5 cells)
+        // off in mode 0 (loose), 16 in mode 1 (tight), 32 in mode 2 (man-marking). Distances in
+        // whole units as in getPointBetweenTwoPoint; an opponent nearer the goal than that is
+        // marked at the goal.
+        int gap = mode == 0 ? 48 : (mode == 1 ? 16 : 32);
+        int dx = convertPos(-135168) - op.m_posX;
+        int dy = -op.m_posY;
+        int dist = Math.max(Device.fastDistance(dx >> 8, dy >> 8), gap);
+        s_markX = op.m_posX + gap * dx / dist;
+        s_markY = op.m_posY + gap * dy / dist;
     }
 
     public final boolean getTowardGrid(int kind) {
-        throw new RuntimeException("unwritten");
+        int side = m_attackSide == 1 ? 1 : -1;
+        if (kind == 0) {
+            // Flank support: two columns ahead of the hotspot and five rows out on the side
+            // m_attackSide, kept one cell inside the lines.
+            s_towardGridX = Math.min(s_hotspotGridX + 2, 15);
+            s_towardGridY = Device.limit(s_hotspotGridY + side * 5, -9, 9);
+        } else if (kind == 1) {
+            // Forward run: one or two columns short of the offside column (at most 15), in a lane
+            // of the box on the ball's half of it.
+            s_towardGridX = Math.min(m_offsideGridX, 15) - Device.random(1, 2);
+            s_towardGridY = Device.limit(s_hotspotGridY / 2 + Device.random(-3, 3), -6, 6);
+        } else {
+            // Close support: one column behind the ball owner and three rows toward the middle.
+            s_towardGridX = s_hotspotGridX - 1;
+            s_towardGridY = s_hotspotGridY - side * 3;
+        }
+        return isInPlayfield(s_towardGridX, s_towardGridY);
     }
 
     private void getSupportGrid(int i) {
-        throw new RuntimeException("unwritten");
+        CPlayer player = m_players[i];
+        // The default cell (setDefaultPosition follows the ball column) leans a quarter of the way
+        // toward the hotspot row, so the block shifts to the side of the ball.
+        selectGoodSpace(i, player.m_defaultGridX,
+                player.m_defaultGridY + (s_hotspotGridY - player.m_defaultGridY) / 4, true);
     }
 
     private void setGridValue(int gx, int gy, int areaType, int teamBit) {
-        throw new RuntimeException("unwritten");
+        // Half-width of the marked square: 5x5 keeps players off a set-piece ball (4), 3x3 covers
+        // an opponent, the hotspot or a defender's spot (1), and a spot in the pause before a
+        // restart (0) or an attacker's or wall player's spot (2) is one cell.
+        int r = areaType == 4 ? 2 : (areaType == 1 ? 1 : 0);
+        for (int x = Math.max(gx - r, -16); x <= Math.min(gx + r, 16); x++) {
+            for (int y = Math.max(gy - r, -10); y <= Math.min(gy + r, 10); y++) {
+                s_valueOfGrid[21 * (x + 16) + y + 10] |= teamBit;
+            }
+        }
     }
 
     public final void rcvSelectpoint(int type) {
-        throw new RuntimeException("unwritten");
+        CPlayer r = CPlayer.s_ballReceiver[m_ID];
+        // Ball height at the meeting point by type: 0 trap at the feet, 1 header (the window of
+        // the header test in CPlayer), 2 chest, 3 the first playable height (the trap limit 6656),
+        // 4 as a header but kicked after the catch.
+        int lo = type == 1 || type == 4 ? 5121 : (type == 2 ? 2048 : 0);
+        int hi = type == 1 || type == 4 ? 7167 : (type == 2 ? 5120 : (type == 3 ? 6656 : 2048));
+        int now = Actor.s_ctrFutureBallFrame;
+        // The first future frame the receiver reaches at full speed with the key frames of the
+        // kick (2, as in sendBallOutAtKeyFrame) in hand, and the ball in the height band or on the
+        // ground; the last frame (93) if none is reached, so updateTeamAI sends him to the landing
+        // point instead.
+        m_rcvAddedKeyFrame = 2;
+        int f = now + 1;
+        for (; f < 93; f++) {
+            int z = Actor.s_futureBallPosZ[f];
+            if ((z == 0 || z >= lo && z <= hi) && CPlayer.getRunFrames(r.m_speedFast, r.m_posX, r.m_posY,
+                    Actor.s_futureBallPosX[f], Actor.s_futureBallPosY[f]) + m_rcvAddedKeyFrame <= f - now) {
+                break;
+            }
+        }
+        m_rcvBallGoAndKickX = m_rcvGoAndKickX = Actor.s_futureBallPosX[f];
+        m_rcvBallGoAndKickY = m_rcvGoAndKickY = Actor.s_futureBallPosY[f];
+        m_rcvFitFrameOff = f - now;
+        m_rcvActionKind = type == 4 && Actor.s_futureBallPosZ[f] != 0 ? 4 : 0;
     }
 
     public final void initializeTeam(int id) {

@@ -39,7 +39,21 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			s_tickSysCounter++;
 			try
 			{
-				CState.drawMenuState();
+				// a running match (match.md 11) or the menus; the mode is the frame's own, so a key that
+				// switches between them is not read again by the other side in the same frame
+				if (gameStatus == 4)
+				{
+					matchFrame();
+				}
+				else
+				{
+					if (gameStatus == 5)
+					{
+						// left the match by its menu (CState 8388608, quit): the squad records in their order
+						restoreSquadRecords();
+					}
+					CState.drawMenuState();
+				}
 			}
 			catch (Exception e)
 			{
@@ -1640,6 +1654,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void loadTeam(int slot, int team, int mode)
 	{
+		packRoster(team);
 		int n = 0;
 		for (int i = 0; i < 30; i++)
 		{
@@ -1778,7 +1793,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static byte[] s_otherCupLeagueDataBuffer = new byte[4530];
 
 	/** Size of the team file record, and the read/write cursor of teamFileData. */
-	private static final int TEAM_FILE_SIZE = 2672;
+	private static final int TEAM_FILE_SIZE = 2673;
 	private static int s_teamFileOffset;
 	private static boolean s_teamFileSave;
 
@@ -1900,6 +1915,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		s_myLeagueAim = teamFileValue(s_myLeagueAim, 1);
 		s_myNationCupAim = teamFileValue(s_myNationCupAim, 1);
 		s_myChampionAim = teamFileValue(s_myChampionAim, 1);
+		CState.s_managerObjective2 = teamFileValue(CState.s_managerObjective2, 1);
 		s_mangerScore = (short) teamFileValue(s_mangerScore, 2);
 		s_mangerLevel = (byte) teamFileValue(s_mangerLevel, 1);
 		teamFileBytes(s_mangerResult);
@@ -1982,6 +1998,8 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		clearByteArray(CState.s_enterMenuFlag, (byte) 0);
 		CState.s_enterMenuFlag[1] = 3;
 		CState.s_TrainingStep = 0;
+		// no second objective until the first trophy (CState asks for one then, state 70)
+		CState.s_managerObjective2 = -1;
 	}
 
 	public static void saveTeam()
@@ -2013,6 +2031,11 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			s_tabLevel[type - 1] = b[off];
 			s_humanTeamId = b[off + 1];
 			s_clTeamNum = b[off + 2];
+			if (s_clTeamNum == 0 && type == 1)
+			{
+				// the first season's league before its first round, not saved yet: its clubs and no results
+				s_clTeamNum = s_leagueTeamCount[s_myLeagueIndex];
+			}
 			for (int k = 0; k < 32; k++)
 			{
 				System.arraycopy(b, off + 4 + k * 8, s_clRecord[k], 0, 8);
@@ -3160,7 +3183,35 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 				s_tabLevel[type - 1] = (byte) s_clLevel;
 			}
 			s_gameCanRun = found && humanEntered(type);
+			if (s_gameCanRun && s_DoNotNEEDEnterGame)
+			{
+				simulateHumanMatch();
+			}
 		}
+	}
+
+	/**
+	 * The cheat's no-match mode: the human club's match of the day is not played; its score is drawn as the
+	 * other clubs' are, and s_HumResult forces the result as the hub shows it (3 a win, 2 a draw, else a loss).
+	 */
+	private static void simulateHumanMatch()
+	{
+		int mine = simGoals(GOALS_HOME);
+		int theirs = simGoals(GOALS_AWAY);
+		if (s_HumResult == 3)
+		{
+			mine = theirs + 1;
+		}
+		else if (s_HumResult == 2)
+		{
+			mine = theirs;
+		}
+		else
+		{
+			theirs = mine + 1;
+		}
+		CTeam.s_team0.m_goals = mine;
+		CTeam.s_team1.m_goals = theirs;
 	}
 
 	public static void getNextMathTeam()
@@ -4727,6 +4778,32 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		s_retirPlayerNum++;
 	}
 
+	/**
+	 * Closes the gaps that players who left (release, transfer, retirement) leave in `team`'s roster: its
+	 * players first, then those out on loan, so that squad row k (loadTeam) is roster slot k, as the squad
+	 * lists read it (CState.drawPlayerList).
+	 */
+	private static void packRoster(int team)
+	{
+		short[] ids = new short[30];
+		int n = 0;
+		for (int pass = 0; pass < 2; pass++)
+		{
+			for (int k = 0; k < 30; k++)
+			{
+				short id = getPlayerID(team, k);
+				if (id != -1 && ((id & 0x8000) != 0) == (pass == 1))
+				{
+					ids[n++] = id;
+				}
+			}
+		}
+		for (int k = 0; k < 30; k++)
+		{
+			writeShort(s_rsTeamInfo, team * 64 + (k << 1), k < n ? ids[k] : (short) -1);
+		}
+	}
+
 	/** Empties every roster slot of `team` that holds player `id`, as the release of CState.drawLevel13State. */
 	private static void removeFromRoster(int team, int id)
 	{
@@ -4771,6 +4848,9 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			}
 			s_rebornPlayerNumThisYear++;
 		}
+		// after the season's ended contracts and retirements (CState calls this last): the human's squad as it
+		// is now, which the next day's check counts (fewer than 16 players end the career)
+		loadTeam(0, s_humanTeamBackUp, 0);
 	}
 
 	public static void finishContract()
@@ -4874,28 +4954,111 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	// ---- match: live match, camera, geometry, replay, substitutions, statistics, effects ----
 
+	/**
+	 * 6 sets up the match and starts it (gameStatus 4); 4 resumes it, or first opens the pending goal
+	 * replay (8388617, whose end calls this again); any other value only becomes gameStatus.
+	 */
 	public static void setGameStatus(int s)
 	{
-		throw new RuntimeException("unwritten");
+		if (s == 6)
+		{
+			setUpMatch();
+			return;
+		}
+		if (s == 4 && s_needReplay)
+		{
+			CState.changeMenuState(8388617);
+			gameStatus = 2;
+			s_isRelayFirstFrame = true;
+			s_currIndexOfReReplay = s_startIndexOfReReplay;
+			return;
+		}
+		gameStatus = s;
+		if (s == 4)
+		{
+			s_ifUpdateBg = true;
+		}
 	}
 
 	public static long s_tickCounter;
 	public static int s_whichHalf;
 	public static int s_currMinute;
 
+	/**
+	 * True when the period now ending ends the match (s_whichHalf 1, 2 the halves, 3, 4 extra time, 5
+	 * the shoot-out, 6 abandoned): a table match or a first leg after 90 minutes; a match that needs a
+	 * winner after 90 or 120 minutes once it has one, in a second leg on aggregate and then away goals,
+	 * as getWinOrLose counts the tie.
+	 */
 	public static boolean canEndMatch()
 	{
-		throw new RuntimeException("unwritten");
+		if (s_whichHalf >= 5)
+		{
+			return true;
+		}
+		if (s_whichHalf != 2 && s_whichHalf != 4)
+		{
+			return false;
+		}
+		int g0 = CTeam.s_team0.m_goals;
+		int g1 = CTeam.s_team1.m_goals;
+		int phase = koPhase(s_dayWorkTypeBack, s_dayWorkContentBack);
+		if (phase == KO_NONE || phase == KO_FIRST)
+		{
+			return true;
+		}
+		if (phase == KO_SECOND)
+		{
+			if (g0 + s_lastMatchTeam0Goals != g1 + s_lastMatchTeam1Goals)
+			{
+				return true;
+			}
+			// the first leg was played at the other ground
+			return (s_isHumanInHome ? s_lastMatchTeam0Goals : g0) != (s_isHumanInHome ? g1 : s_lastMatchTeam1Goals);
+		}
+		return g0 != g1;
 	}
 
 	public static boolean isWin()
 	{
-		throw new RuntimeException("unwritten");
+		return CTeam.s_team0.m_goals > CTeam.s_team1.m_goals;
 	}
 
+	/**
+	 * The end of the whistle scene (CTeam state 9): the match ends, or the next period starts with the
+	 * ends swapped after a break in the in-match menu (the team talk at half time), or the shoot-out.
+	 */
 	public static void continueMatch()
 	{
-		throw new RuntimeException("unwritten");
+		if (canEndMatch())
+		{
+			endMatch();
+			return;
+		}
+		s_whichHalf++;
+		s_periodTicks = 0;
+		if (s_whichHalf == 5)
+		{
+			// team 0 kicks first, from the left: CTeam.updatePlacement credits the kick of round r to
+			// s_teams[r % 2] and swaps the ends after each kick. A decided shoot-out opens the results
+			// (264) itself, which read the squad records in their own order.
+			restoreSquadRecords();
+			if (CTeam.s_leftTeamID != 0)
+			{
+				swapEnds();
+			}
+			CTeam.s_shootoutRound = 0;
+			CTeam.setMatchState(8, CTeam.s_leftTeamID, 106496, 0);
+			return;
+		}
+		swapEnds();
+		CTeam.setMatchState(2, (s_whichHalf & 1) != 0 ? s_kickOffTeam : 1 - s_kickOffTeam, 0, 0);
+		// the break; its first item reads 1204 (second half), 1205 (extra time) or 1206 (its second half)
+		s_isPause = true;
+		gameStatus = 2;
+		CState.changeMenuState(8388608);
+		CState.s_isFakeMatchSecondStart = s_whichHalf;
+		CState.s_needDrawConfirm = s_whichHalf == 2;
 	}
 
 	public static int s_gameRunTime;
@@ -4907,14 +5070,46 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static boolean s_isChangeToMatchView;
 	public static boolean s_ifUpdateBg;
 
+	/** The HUD's score, home side first (drawMatchInterface). */
 	public static void refreshScoreImg()
 	{
-		throw new RuntimeException("unwritten");
+		int home = s_isHumanInHome ? 0 : 1;
+		s_scoreText = CTeam.s_teams[home].m_goals + " : " + CTeam.s_teams[1 - home].m_goals;
 	}
 
+	/**
+	 * One goal for match team `team` (0 human) into s_goalInfo, as CState's results read it: [0] the
+	 * team, [1] the scorer (team 0: his id byte 8, team 1: his squad record), [2] the scorer's team
+	 * (another one: an own goal), [3] the minute, -2 in the shoot-out. The scorer is the last player
+	 * on the ball (in the shoot-out the kicker); his goal counts for him (CState's statistics) unless
+	 * it is an own goal or a shoot-out kick.
+	 */
 	public static void recordGoalInfo(int team)
 	{
-		throw new RuntimeException("unwritten");
+		if (s_goalInfo == null || (s_goalCount + 1) * 6 > s_goalInfo.length)
+		{
+			return;
+		}
+		CPlayer scorer = s_whichHalf == 5 ? CTeam.s_kickPlayer : CPlayer.s_ballLastOwner;
+		if (scorer != null && scorer.m_myTeam.m_ID != team && scorer.m_Number == 0 && s_lastOwnerOfTeam[team] != null)
+		{
+			// a shot the keeper touched on its way in is the shooter's goal
+			scorer = s_lastOwnerOfTeam[team];
+		}
+		int side = scorer == null ? team : scorer.m_myTeam.m_ID;
+		int n = scorer == null ? 0 : scorer.m_Number;
+		int k = s_goalCount * 6;
+		s_goalInfo[k] = (byte) team;
+		s_goalInfo[k + 1] = side == 0 ? s_playerData[(s_recordsBySlot ? n : s_firstSubs[0][n]) * 18 + 8] : (byte) n;
+		s_goalInfo[k + 2] = (byte) side;
+		s_goalInfo[k + 3] = (byte) (s_whichHalf == 5 ? -2 : s_currMinute);
+		s_goalInfo[k + 4] = 0;
+		s_goalInfo[k + 5] = 0;
+		s_goalCount++;
+		if (scorer != null && side == team && s_whichHalf != 5)
+		{
+			scorer.m_goalTime++;
+		}
 	}
 
 	public static int s_pos2Dx;
@@ -4934,43 +5129,159 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		s_pos2Dy = (12 * dx + 36 * dy) / 41;
 	}
 
+	/**
+	 * On-screen length of a world vector, in the same 1/256 scale: the pos3DTo2D axes taken at four
+	 * times their size, (6 dx + 7 dy, (20 dy - 18 dx) / 9), so that a small vector does not round to 0,
+	 * and the length divided by 4 rounded up.
+	 */
 	public static int screenDistance(int dx, int dy)
 	{
-		throw new RuntimeException("unwritten");
+		return (fastDistance(6 * dx + 7 * dy, (20 * dy - 18 * dx) / 9) + 3) >> 2;
 	}
 
 	public static int s_camX;
 	public static int s_camY;
 	public static boolean s_cameraReached;
 
+	/** Camera mode: 0 follows the ball, 1 a fixed point, 2 an actor, 3 holds s_camHold ticks and then follows an actor. */
+	private static int s_camMode;
+	private static int s_camTargetX;
+	private static int s_camTargetY;
+	private static Actor s_camActor;
+	private static int s_camSpeed;
+	private static int s_camDir = -1;
+	private static int s_camHold;
+	private static boolean s_camSnap;
+	/** chosen: pan step (px per tick) when following the ball or an actor; the ball moves up to about 33 px a tick */
+	private static final int CAMERA_FOLLOW_SPEED = 32;
+	/** chosen: a dir lead puts the target 40 units (in 1/256) ahead of the point in that facing */
+	private static final int CAMERA_LEAD = 40 << 8;
+	/** world step of the 8 directions: x at dir + 2, y at dir (direction 0 is -y, 2 is +x) */
+	private static final int[] CAMERA_DIR_STEP = { -1, -1, 0, 1, 1, 1, 0, -1, -1, -1 };
+	/** chosen: camera top-left bounds in map px; the pitch corners project to x 12..2772, y 109..1011 */
+	private static final int CAMERA_MIN_X = 0;
+	private static final int CAMERA_MAX_X = 2544;
+	private static final int CAMERA_MIN_Y = 43;
+	private static final int CAMERA_MAX_Y = 821;
+
 	public static void setSpecialCamera(boolean snap, int x, int y, int speed, int dir)
 	{
-		throw new RuntimeException("unwritten");
+		s_camMode = 1;
+		s_camTargetX = x;
+		s_camTargetY = y;
+		s_camSpeed = speed;
+		s_camDir = dir;
+		s_camSnap = snap;
+		s_cameraReached = false;
 	}
 
+	/** Follows actor a; b2 is false at every call and is not used. */
 	public static void setSpecialCamera(boolean snap, Actor a, boolean b2)
 	{
-		throw new RuntimeException("unwritten");
+		s_camMode = 2;
+		s_camActor = a;
+		s_camSpeed = CAMERA_FOLLOW_SPEED;
+		s_camDir = -1;
+		s_camSnap = snap;
+		s_cameraReached = false;
 	}
 
+	/** Celebration: the target stays at (x0, y0) for n ticks, then follows actor a, panning speed px a tick. */
 	public static void setSpecialCamera(boolean snap, Actor a, int x0, int y0, int speed, int n)
 	{
-		throw new RuntimeException("unwritten");
+		s_camMode = 3;
+		s_camActor = a;
+		s_camTargetX = x0;
+		s_camTargetY = y0;
+		s_camHold = n;
+		s_camSpeed = speed;
+		s_camDir = -1;
+		s_camSnap = snap;
+		s_cameraReached = false;
 	}
 
+	/** Back to following the ball; b (always true) makes the next updateCamera jump. */
 	public static void setNormalCamera(boolean b)
 	{
-		throw new RuntimeException("unwritten");
+		s_camMode = 0;
+		s_camActor = null;
+		s_camSpeed = CAMERA_FOLLOW_SPEED;
+		s_camDir = -1;
+		s_camSnap = b;
 	}
 
+	/**
+	 * Moves s_camX/Y (the view's top-left in map px) so that the target comes to view position
+	 * (120, 149): at most s_camSpeed px a tick on each axis, or at once when now or snapped. A speed of
+	 * 0 or less holds the camera still unless it jumps.
+	 */
 	public static void updateCamera(boolean now)
 	{
-		throw new RuntimeException("unwritten");
+		int tx = s_camTargetX;
+		int ty = s_camTargetY;
+		Actor a = s_camActor;
+		if (s_camMode == 3 && s_camHold > 0)
+		{
+			s_camHold--;
+			a = null;
+		}
+		if (s_camMode == 0)
+		{
+			a = Actor.s_football;
+		}
+		if (s_camMode != 1 && a != null)
+		{
+			if (a.m_level == 0)
+			{
+				// the point on the ground below the actor, projected as pos3DTo2D does
+				tx = 1392 + ((3 * a.m_posX / 2 + 7 * a.m_posY / 4) >> 8);
+				ty = 560 + ((-a.m_posX / 2 + 5 * a.m_posY / 9) >> 8);
+			}
+			else
+			{
+				tx = a.m_screenX;
+				ty = a.m_screenY;
+			}
+		}
+		if (s_camDir >= 0 && s_camDir < 8)
+		{
+			int wx = CAMERA_DIR_STEP[s_camDir + 2] * CAMERA_LEAD;
+			int wy = CAMERA_DIR_STEP[s_camDir] * CAMERA_LEAD;
+			tx += (3 * wx / 2 + 7 * wy / 4) >> 8;
+			ty += (-wx / 2 + 5 * wy / 9) >> 8;
+		}
+		int cx = limit(tx - 120, CAMERA_MIN_X, CAMERA_MAX_X);
+		int cy = limit(ty - 149, CAMERA_MIN_Y, CAMERA_MAX_Y);
+		if (now || s_camSnap)
+		{
+			s_camX = cx;
+			s_camY = cy;
+			s_camSnap = false;
+			s_ifUpdateBg = true;
+		}
+		else if (s_camSpeed > 0)
+		{
+			s_camX += limit(cx - s_camX, -s_camSpeed, s_camSpeed);
+			s_camY += limit(cy - s_camY, -s_camSpeed, s_camSpeed);
+		}
+		s_cameraReached = s_camX == cx && s_camY == cy;
 	}
 
+	/**
+	 * sqrt(dx^2 + dy^2) without a root: the larger of max + 5/32 min and 27/32 max + 71/128 min,
+	 * within 1.3 % of the exact length (and never 0 for a non-zero vector, as it is >= max).
+	 */
 	public static int fastDistance(int dx, int dy)
 	{
-		throw new RuntimeException("unwritten");
+		int hi = dx < 0 ? -dx : dx;
+		int lo = dy < 0 ? -dy : dy;
+		if (lo > hi)
+		{
+			int t = hi;
+			hi = lo;
+			lo = t;
+		}
+		return Math.max((32 * hi + 5 * lo) >> 5, (108 * hi + 71 * lo) >> 7);
 	}
 
 	public static int verySlowDistance(int dx, int dy)
@@ -4998,23 +5309,28 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		return (int) r;
 	}
 
+	/**
+	 * √n with 4 fractional bits, floor(√(256 n)): Actor's callers pre-shift by 8 (ball speeds v² = 2 a d
+	 * from (d a) >> 7, the curve's (n4 >> 8) * n4) and read the result in 1/256 units.
+	 */
 	public static int squareRoot(int n)
 	{
 		if (n <= 0)
 		{
 			return 0;
 		}
-		int r = 0;
-		int bit = 1 << 30;
-		while (bit > n)
+		long m = (long) n << 8;
+		long r = 0;
+		long bit = 1L << 62;
+		while (bit > m)
 		{
 			bit >>= 2;
 		}
 		while (bit != 0)
 		{
-			if (n >= r + bit)
+			if (m >= r + bit)
 			{
-				n -= r + bit;
+				m -= r + bit;
 				r = (r >> 1) + bit;
 			}
 			else
@@ -5023,7 +5339,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			}
 			bit >>= 2;
 		}
-		return r;
+		return (int) r;
 	}
 
 	public static boolean isPointBetweenTwoPoints(int px, int py, int ax, int ay, int bx, int by)
@@ -5032,9 +5348,32 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 				&& (ay < by ? py >= ay && py <= by : py >= by && py <= ay);
 	}
 
+	/** True when P is within r of the segment AB (of the point A when A = B). */
 	public static boolean isLineSegmentCrossPoint(int px, int py, int ax, int ay, int bx, int by, int r)
 	{
-		throw new RuntimeException("unwritten");
+		long abx = bx - ax;
+		long aby = by - ay;
+		long len2 = abx * abx + aby * aby;
+		long t = (px - ax) * abx + (py - ay) * aby;
+		// the point of AB nearest to P
+		long qx = ax;
+		long qy = ay;
+		if (len2 != 0 && t > 0)
+		{
+			if (t >= len2)
+			{
+				qx = bx;
+				qy = by;
+			}
+			else
+			{
+				qx += abx * t / len2;
+				qy += aby * t / len2;
+			}
+		}
+		long dx = px - qx;
+		long dy = py - qy;
+		return dx * dx + dy * dy <= (long) r * r;
 	}
 
 	public static short[] s_replay = new short[0x21FC];
@@ -5049,14 +5388,103 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static boolean s_needReplay;
 	public static boolean s_autoReplay;
 
+	/**
+	 * One frame of the replay screen (8388617): draws the s_reReplay frame at s_currIndexOfReReplay
+	 * with its camera, then moves the playhead: key 4 (pressed or held) one frame on, key 64 one
+	 * back, otherwise one on while s_autoReplay; it stays within start..end, wrapping at the ring end.
+	 */
 	public static void replay()
 	{
-		throw new RuntimeException("unwritten");
+		int cur = s_currIndexOfReReplay;
+		short[] f = s_reReplay;
+		drawPitch(f[cur + REPLAY_CAM_X], f[cur + REPLAY_CAM_Y]);
+		s_ifUpdateBg = false;
+		for (int i = 0; i < f[cur + REPLAY_COUNT]; i++)
+		{
+			int k = cur + i * 3;
+			long v = (f[k] & 0xFFFF) | (long) (f[k + 1] & 0xFFFF) << 16 | (long) (f[k + 2] & 0xFFFF) << 32;
+			ASprite.s_anims[(int) (v >> 37) & 15].draw(g, ((int) v & 1023) - 256, ((int) (v >> 10) & 511) - 64,
+					(v & 1L << 41) != 0, (v & 1L << 42) != 0, (int) (v >> 19) & 0x3FF, (int) (v >> 29) & 0xFF);
+		}
+		int step = 0;
+		if (haveKeyPressed(4) || haveKeyHold(4))
+		{
+			step = cur != s_endIndexOfReReplay ? REPLAY_FRAME : 0;
+		}
+		else if (haveKeyPressed(64) || haveKeyHold(64))
+		{
+			step = cur != s_startIndexOfReReplay ? -REPLAY_FRAME : 0;
+		}
+		else if (s_autoReplay && cur != s_endIndexOfReReplay)
+		{
+			step = REPLAY_FRAME;
+		}
+		s_currIndexOfReReplay = (cur + step + f.length) % f.length;
 	}
 
+	/*
+	 * Replay layout (chosen): s_replay is a ring of 100 frames of 87 shorts; the indices are short
+	 * offsets (0, 87, .., 8613), s_startIndexOfReplay the oldest frame and s_endIndexOfReplay the
+	 * newest. A frame: [0..68] up to 23 sprites of 3 shorts, the 48 bits (low short first) holding
+	 * x + 256 (10 bits), y + 64 (9), frame (10), palette (8), sprite id (4), flipX, flipY and
+	 * s_replayPlayerState (5); [69..80] the rain spray Actor.draw writes, 4 x (x, y, 0), a z of -1
+	 * meaning none; [81], [82] the camera the sprites were drawn with; [83] the sprite count.
+	 */
+	private static final int REPLAY_FRAME = 87;
+	private static final int REPLAY_SPRITES = 23;
+	private static final int REPLAY_SPRAY = 69;
+	private static final int REPLAY_CAM_X = 81;
+	private static final int REPLAY_CAM_Y = 82;
+	private static final int REPLAY_COUNT = 83;
+
+	/** Draws one actor sprite (x, y relative to the camera) and, in the live match, records it in s_replayOfFrame. */
 	public static void saveReplayWhenDraw(int sprId, int x, int y, boolean flipX, boolean flipY, int frame, int pal)
 	{
-		throw new RuntimeException("unwritten");
+		ASprite.s_anims[sprId].draw(g, x, y, flipX, flipY, frame, pal);
+		int n = s_replayOfFrame[REPLAY_COUNT];
+		if (gameStatus == 4 && !Actor.s_drawingFakeBall && n < REPLAY_SPRITES)
+		{
+			long v = limit(x + 256, 0, 1023) | (long) limit(y + 64, 0, 511) << 10 | (long) (frame & 0x3FF) << 19
+					| (long) (pal & 0xFF) << 29 | (long) (sprId & 15) << 37 | (flipX ? 1L << 41 : 0)
+					| (flipY ? 1L << 42 : 0) | (long) (s_replayPlayerState & 31) << 43;
+			s_replayOfFrame[n * 3] = (short) v;
+			s_replayOfFrame[n * 3 + 1] = (short) (v >> 16);
+			s_replayOfFrame[n * 3 + 2] = (short) (v >> 32);
+			s_replayOfFrame[REPLAY_COUNT] = (short) (n + 1);
+			s_replayOfFrame[REPLAY_CAM_X] = (short) s_camX;
+			s_replayOfFrame[REPLAY_CAM_Y] = (short) s_camY;
+		}
+	}
+
+	/**
+	 * Once per match tick, after updateCamera(false): commits s_replayOfFrame as the newest frame of
+	 * the s_replay ring, dropping the oldest when the ring is full, and starts an empty frame. A ring
+	 * whose start and end are equal (as set at the start of a match) gets this frame in both slots.
+	 */
+	public static void saveReplayFrame()
+	{
+		short[] f = s_replayOfFrame;
+		if (f[REPLAY_COUNT] == 0)
+		{
+			f[REPLAY_CAM_X] = (short) s_camX;
+			f[REPLAY_CAM_Y] = (short) s_camY;
+		}
+		int next = (s_endIndexOfReplay + REPLAY_FRAME) % s_replay.length;
+		if (s_startIndexOfReplay == s_endIndexOfReplay)
+		{
+			System.arraycopy(f, 0, s_replay, s_endIndexOfReplay, REPLAY_FRAME);
+		}
+		System.arraycopy(f, 0, s_replay, next, REPLAY_FRAME);
+		if (next == s_startIndexOfReplay)
+		{
+			s_startIndexOfReplay = (next + REPLAY_FRAME) % s_replay.length;
+		}
+		s_endIndexOfReplay = next;
+		f[REPLAY_COUNT] = 0;
+		for (int i = 0; i < 4; i++)
+		{
+			f[REPLAY_SPRAY + i * 3 + 2] = -1;
+		}
 	}
 
 	public static boolean s_isRelayFirstFrame;
@@ -5353,9 +5781,14 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		s_techStats[team][item]++;
 	}
 
+	/** New snow flakes or rain drops (s_weather 1 or 2) over the match view; drawWeather moves them. */
 	public static void initSnow()
 	{
-		throw new RuntimeException("unwritten");
+		for (int i = 0; i < WEATHER_DROPS; i++)
+		{
+			s_weatherDrops[i << 1] = random(0, 239);
+			s_weatherDrops[(i << 1) + 1] = random(18, 237);
+		}
 	}
 
 	public static int s_net;
@@ -5369,9 +5802,57 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static int s_haveFlashFrameInfo;
 	public static boolean s_isflashFrameGoal;
 
+	/**
+	 * The match HUD: mode 0 the live match (the score bar above the view, the controlled player and
+	 * the kick power below it), 2 the replay screen (the score bar above the soft keys), 4 the screen
+	 * of the in-match menu, on which CState draws the flags, names and score.
+	 */
 	public static void drawMatchInterface(int mode)
 	{
-		throw new RuntimeException("unwritten");
+		g.setClip(0, 0, 240, 298);
+		if (mode == 4)
+		{
+			g.setColor(HUD_MENU_COLOR);
+			g.fillRect(0, 0, 240, 298);
+			return;
+		}
+		int y = mode == 2 ? 244 : 0;
+		int home = s_isHumanInHome ? 0 : 1;
+		g.setColor(0);
+		g.fillRect(0, y, 240, 18);
+		drawImageString(g, s_matchTeamShortName[home], 4, y + 3, 1, 1, 0);
+		drawImageString(g, s_scoreText, 120, y + 3, 1, 2, 0);
+		drawImageString(g, s_whichHalf < 5 ? s_currMinute + "'" : "", 150, y + 3, 1, 1, 0);
+		drawImageString(g, s_matchTeamShortName[1 - home], 236, y + 3, 1, 4, 0);
+		if (mode != 0)
+		{
+			return;
+		}
+		g.fillRect(0, 238, 240, 60);
+		CPlayer f = CPlayer.s_focusPlayer;
+		if (f != null)
+		{
+			drawImageString(g, playerName[0][f.m_Number], 4, 244, 1, 1, 0);
+		}
+		// the power of a set-piece kick being charged (CTeam periods 9, 10), 0..12
+		if ((CTeam.s_period == 9 || CTeam.s_period == 10) && CPlayer.s_radar >= 2)
+		{
+			g.setColor(0xFFFFFF);
+			g.drawRect(150, 244, 61, 6);
+			g.setColor(0xE48C06);
+			g.fillRect(151, 245, CPlayer.s_power * 5, 5);
+		}
+		// the pass or shot flash of a team (spr_matchView frame 3 + 4 x team), the goal and a celebration
+		if (s_flashFrameTcikCount > 0)
+		{
+			spr_matchView.PaintFrame(g, s_flashFrameInfo, 120, 18, 0, 0, 0);
+		}
+		if (s_isflashFrameGoal || s_CelebrateFlashFrameInfo != 0)
+		{
+			g.setColor(s_isflashFrameGoal ? 0xFFD000 : 0xFFFFFF);
+			g.fillRect(0, 120, 240, 20);
+			drawImageString(g, s_scoreText, 120, 124, 1, 2, 0);
+		}
 	}
 
 	/** The flag of match team teamId (0 human, 1 opponent) in the menu header: the plain box. */
@@ -5470,9 +5951,717 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static int s_canNotKickOffReason;
 
+	/**
+	 * The half-time talk (CState 8388608, texts 809..812) for the human side's players on the pitch,
+	 * chosen: 0 technique and mind (attack, defence, technique, intelligence) one grade better, 1 the
+	 * body (speed, power, stamina) one grade better, 2 a rest (a quarter of the condition they came
+	 * with and half of what their actions cost back), 3 nothing.
+	 */
 	public static void computeHalfMatchInstruct(int choice)
 	{
-		throw new RuntimeException("unwritten");
+		for (int i = 0; i < 18; i++)
+		{
+			CPlayer p = CTeam.s_team0.m_players[i];
+			if (p.m_court != 0)
+			{
+				continue;
+			}
+			if (choice == 0)
+			{
+				p.updateProperties(-6);
+			}
+			else if (choice == 1)
+			{
+				p.updateProperties(-5);
+			}
+			else if (choice == 2)
+			{
+				p.m_initFatigue -= p.m_initFatigue >> 2;
+				p.m_abFatigue >>= 1;
+			}
+		}
+	}
+
+	// ---- the match loop (match.md 11): set-up, tick, the human side's control, paint ----
+
+	/** chosen: match ticks of a match minute; 90 minutes are 1080 ticks of open play (54 s at 20 frames a second) */
+	public static final int MINUTE_TICKS = 12;
+	/** The minute each period ends, by s_whichHalf (1, 2 the halves, 3, 4 extra time). */
+	private static final int[] PERIOD_END = { 0, 45, 90, 105, 120 };
+	/** chosen: the in-match menu key, the left soft key (CTeam reads 4096, 256, 512, 1024 and the arrows) */
+	public static final int PAUSE_KEY = 8192;
+	/** chosen: goals kept in s_goalInfo a match (CState's results show 20) */
+	private static final int GOAL_RECORDS = 40;
+	private static final int MATCH_SPRITES = 11;
+	private static final int MATCH_VIEW_ID = 12;
+	/** chosen: ticks a slide trace stays, a celebration flash lasts */
+	private static final int TRACE_TICKS = 40;
+	private static final int CELEBRATE_TICKS = 30;
+	/** chosen: how far ahead (1/256 units) an arrow key sends the controlled player */
+	private static final int RUN_AHEAD = 16384;
+	private static final int PITCH_COLOR = 0x3C8C3C;
+	private static final int LINE_COLOR = 0xE8E8E8;
+	private static final int HUD_MENU_COLOR = 0x1E3C1E;
+	private static final int WEATHER_DROPS = 40;
+	/** The arrows' direction (0 = -y, 2 = +x), by (right - left + 1) * 3 + (down - up + 1): the screen's up is direction 1 (CTeam's set-piece aim). */
+	private static final int[] KEY_DIRS = { 0, 7, 6, 1, -1, 5, 2, 3, 4 };
+	/** The centre circle as an octagon, 256 = 1. */
+	private static final int[] OCTAGON = { 256, 181, 0, -181, -256, -181, 0, 181 };
+
+	private static int s_periodTicks;
+	private static int s_kickOffTeam;
+	private static int s_celebrateTicks;
+	private static String s_scoreText = "";
+	private static int[] s_weatherDrops = new int[WEATHER_DROPS * 2];
+	/** True while the human side's s_playerData records (and names) stand in the order of its CPlayer slots. */
+	private static boolean s_recordsBySlot;
+	/** Each side's last player on the ball in this match (recordGoalInfo). */
+	private static CPlayer[] s_lastOwnerOfTeam = new CPlayer[2];
+	/** chosen: ticks a pass, shot or tackle key waits for the controlled player to start it */
+	private static final int HUMAN_KEY_TICKS = 8;
+	private static int s_humanKey;
+	private static int s_humanKeyTicks;
+
+	private static void setUpMatch()
+	{
+		int opponent = s_clIndex[s_otherTeamIdBack];
+		s_tempTeamId = (short) opponent;
+		// 1. the squads. CPlayer slot k reads squad record k (initProperties), so the human side's
+		// records and names follow the rows of its line-up; s_firstSubs keeps each slot's record and
+		// s_subs / s_preSubs count slots from here on, as CState's in-match lists read them
+		loadTeam(0, s_humanTeamBackUp, 0);
+		loadTeam(1, opponent, 0);
+		byte[] rows = new byte[540];
+		String[] names = new String[30];
+		for (int k = 0; k < 30; k++)
+		{
+			int rec = s_preSubs[0][k];
+			System.arraycopy(s_playerData, rec * 18, rows, k * 18, 18);
+			names[k] = playerName[0][rec];
+			s_firstSubs[0][k] = (byte) rec;
+			s_firstSubs[1][k] = (byte) k;
+		}
+		System.arraycopy(rows, 0, s_playerData, 0, 540);
+		System.arraycopy(names, 0, playerName[0], 0, 30);
+		for (int t = 0; t < 2; t++)
+		{
+			for (int k = 0; k < 30; k++)
+			{
+				s_subs[t][k] = s_preSubs[t][k] = (byte) k;
+			}
+		}
+		s_recordsBySlot = true;
+		// 2. the sprites (the nets' palette before set 3) and the actors' animations
+		s_net = 0;
+		ASprite.s_anims = new ASprite[MATCH_SPRITES];
+		for (int k = 0; k < MATCH_SPRITES; k++)
+		{
+			ASprite.s_anims[k] = loadSprite("/match" + k, k);
+		}
+		if (spr_matchView == null)
+		{
+			spr_matchView = loadSprite("/matchview", MATCH_VIEW_ID);
+		}
+		for (int i = 0; i < Actor.s_actorCount; i++)
+		{
+			Actor.s_actors[i].m_anim = ASprite.s_anims[Actor.s_actors[i].m_animID];
+		}
+		// 3. the kits (chosen: shirt colours from the club number, the skin of each player's record) and the weather
+		int shirt0 = s_humanTeamBackUp % 19;
+		int shirt1 = opponent % 19 == shirt0 ? (shirt0 + 1) % 19 : opponent % 19;
+		for (int t = 0; t < 2; t++)
+		{
+			int shirt = t == 0 ? shirt0 : shirt1;
+			for (int n = 0; n < s_teamPlayerNum[t]; n++)
+			{
+				int row = t * 540 + n * 18;
+				ASprite.createPal(s_playerData[row + 9] & 0xFF, 19, shirt, shirt, (shirt + 10) % 19, shirt, 20, false, true,
+						-1, (s_playerData[row + 14] & 0xFF) % 21);
+			}
+		}
+		initSnow();
+		// 4. the sides: team 0 the human one, starting on the left
+		CTeam.s_leftTeamID = 0;
+		CTeam.s_team0.m_leftSide = true;
+		CTeam.s_team1.m_leftSide = false;
+		CTeam.s_team0.m_type = 0;
+		CTeam.s_team1.m_type = 1;
+		CTeam.s_homeTeamID = s_isHumanInHome ? 0 : 1;
+		CTeam.s_awayTeamID = 1 - CTeam.s_homeTeamID;
+		for (int t = 0; t < 2; t++)
+		{
+			CTeam tt = CTeam.s_teams[t];
+			tt.m_GK = tt.m_players[0];
+			tt.m_goals = 0;
+			tt.m_morale = 0;
+			tt.m_moraleState = 0;
+			tt.m_potentialPlayer = null;
+			for (int i = 0; i < 18; i++)
+			{
+				CPlayer p = tt.m_players[i];
+				p.m_ownNumber = i;
+				p.m_court = i <= 10 ? 0 : 1;
+				p.m_card = 0;
+				p.m_isFocus = false;
+				for (int j = 0; j < 4; j++)
+				{
+					p.m_playerEffects[j << 3] = -1;
+				}
+			}
+		}
+		// 5. formations and tactics
+		CTeam.s_team0.loadFormation(Team0selForm);
+		CState.loadMyTeamTactic();
+		CTeam.s_team1.loadFormation(Team1selForm);
+		initialTeamTactic(1, opponent);
+		initialPlayerTactic(1);
+		// 6. abilities and condition
+		for (int t = 0; t < 2; t++)
+		{
+			for (int i = 0; i < 18; i++)
+			{
+				CTeam.s_teams[t].m_players[i].initProperties();
+				CTeam.s_teams[t].m_players[i].initFatigue(0);
+			}
+		}
+		// 7. the counters (s_tickCounter runs on, so the players' and the ball's timers of an earlier match are past)
+		for (int t = 0; t < 2; t++)
+		{
+			for (int k = 0; k < 13; k++)
+			{
+				s_techStats[t][k] = 0;
+			}
+		}
+		if (s_goalInfo == null)
+		{
+			s_goalInfo = new byte[GOAL_RECORDS * 6];
+		}
+		clearByteArray(s_goalInfo, (byte) -1);
+		s_goalCount = 0;
+		s_lastOwnerOfTeam[0] = null;
+		s_lastOwnerOfTeam[1] = null;
+		s_whichHalf = 1;
+		s_periodTicks = 0;
+		s_currMinute = 1;
+		s_startIndexOfReplay = 0;
+		s_endIndexOfReplay = 0;
+		clearShortArray(s_replayOfFrame, (short) 0);
+		s_needReplay = false;
+		s_autoReplay = true;
+		s_isflashFrameGoal = false;
+		s_flashFrameTcikCount = 0;
+		s_flashInfoShootOrPass = 0;
+		s_CelebrateFlashFrameInfo = 0;
+		s_haveFlashFrameInfo = 0;
+		s_celebrateTicks = 0;
+		s_needDrawSfx = false;
+		s_isChangeToMatchView = false;
+		s_aiPerformFrequence = 1;
+		s_isPause = false;
+		for (int i = 0; i < 10; i++)
+		{
+			s_slideTraceData[(i << 2) + 1] = TRACE_TICKS;
+		}
+		CTeam.s_replayFinish = false;
+		CTeam.s_periodSwitching = false;
+		CTeam.s_foulPlayer = null;
+		CTeam.s_injuredPlayer = null;
+		CTeam.s_offsidePlayer = null;
+		s_matchTeamShortName[0] = s_teamShortName[s_humanTeamBackUp];
+		s_matchTeamShortName[1] = s_teamShortName[opponent];
+		refreshScoreImg();
+		// the menu player waits by the coach on the touchline, the referee by the centre circle
+		Actor.s_menuPlayer.m_posX = Actor.s_coach.m_posX - 17920;
+		Actor.s_menuPlayer.m_posY = Actor.s_coach.m_posY;
+		Actor.s_menuPlayer.m_vX = 0;
+		Actor.s_menuPlayer.m_vY = 0;
+		Actor.s_referee.m_posX = 0;
+		Actor.s_referee.m_posY = -30720;
+		// 8., 9. the kick-off (chosen: by lot; the other side kicks off the second half)
+		s_kickOffTeam = random(0, 1);
+		CTeam.setMatchState(2, s_kickOffTeam, 0, 0);
+		gameStatus = 4;
+		s_ifUpdateBg = true;
+		setNormalCamera(true);
+		updateCamera(true);
+	}
+
+	/** The human side's squad records back in their own order (loadTeam), once the match is over. */
+	private static void restoreSquadRecords()
+	{
+		if (s_recordsBySlot)
+		{
+			loadTeam(0, s_humanTeamBackUp, 0);
+			s_recordsBySlot = false;
+		}
+	}
+
+	private static void swapEnds()
+	{
+		CTeam.s_leftTeamID = 1 - CTeam.s_leftTeamID;
+		CTeam.s_team0.m_leftSide = !CTeam.s_team0.m_leftSide;
+		CTeam.s_team1.m_leftSide = !CTeam.s_team1.m_leftSide;
+	}
+
+	/** The end of the match: the menus again, on the results (264) unless the shoot-out opened them. */
+	private static void endMatch()
+	{
+		restoreSquadRecords();
+		for (int i = 0; i < Actor.s_actorCount; i++)
+		{
+			Actor.s_actors[i].m_anim = null;
+		}
+		ASprite.s_anims = null;
+		s_isPause = false;
+		gameStatus = 0;
+		menuStatusAfterLoad = -1;
+		if (CState.s_curState != 264)
+		{
+			CState.changeMenuState(264);
+		}
+	}
+
+	/** One frame while gameStatus is 4: the pause key, or a tick and its picture. */
+	private static void matchFrame()
+	{
+		// no pause once the final whistle has gone (the shoot-out may have opened the results already)
+		if (haveKeyPressed(PAUSE_KEY) && !(CTeam.s_matchState == 9 && canEndMatch()))
+		{
+			s_isPause = true;
+			gameStatus = 2;
+			CState.changeMenuState(8388608);
+			CState.s_isFakeMatchSecondStart = -1;
+			return;
+		}
+		matchTick();
+		if (gameStatus == 4)
+		{
+			drawMatch();
+		}
+	}
+
+	/** One match tick, in match.md 11's order. */
+	private static void matchTick()
+	{
+		s_tickCounter++;
+		if (CTeam.s_periodSwitching)
+		{
+			CTeam.updatePeriodSwitch();
+		}
+		// true: this tick only places, aims or hands over (CTeam.updatePlacement)
+		boolean hold = CTeam.updatePlacement();
+		if (gameStatus != 4)
+		{
+			// a break, the goal's replay or the end of the match took over
+			return;
+		}
+		if (!hold)
+		{
+			CTeam.updateInfo();
+			if (s_tickCounter % s_aiPerformFrequence == 0)
+			{
+				CTeam.s_team0.updateTeamAI();
+				CTeam.s_team1.updateTeamAI();
+			}
+			humanControl();
+			for (int t = 0; t < 2; t++)
+			{
+				for (int i = 0; i <= 10; i++)
+				{
+					CTeam.s_teams[t].m_players[i].updatePlayerAI();
+				}
+			}
+			Actor.s_football.updateBallAI();
+			Actor.s_football.updatePos();
+			for (int t = 0; t < 2; t++)
+			{
+				for (int i = 0; i < 18; i++)
+				{
+					if (CTeam.s_teams[t].m_players[i].m_court == 0)
+					{
+						CTeam.s_teams[t].m_players[i].updatePos();
+					}
+				}
+			}
+			Actor.s_menuPlayer.updatePos();
+			CPlayer.shoveAll();
+			if (CPlayer.s_ballOwner != null)
+			{
+				s_techStats[CPlayer.s_ballOwner.m_myTeam.m_ID][8]++;
+				s_lastOwnerOfTeam[CPlayer.s_ballOwner.m_myTeam.m_ID] = CPlayer.s_ballOwner;
+			}
+			runClock();
+		}
+		for (int i = 0; i < Actor.s_actorCount; i++)
+		{
+			Actor.s_actors[i].nextFrame();
+		}
+		updateMatchEffects();
+		updateCamera(false);
+		saveReplayFrame();
+	}
+
+	/** The clock runs in open play; at the end of a period the referee whistles (CTeam state 9). */
+	private static void runClock()
+	{
+		if (s_whichHalf >= 5 || CTeam.s_matchState != 0)
+		{
+			return;
+		}
+		int start = PERIOD_END[s_whichHalf - 1];
+		int end = PERIOD_END[s_whichHalf];
+		s_periodTicks++;
+		s_currMinute = limit(start + s_periodTicks / MINUTE_TICKS + 1, start + 1, end);
+		for (int t = 0; t < 2; t++)
+		{
+			for (int i = 0; i < 18; i++)
+			{
+				if (CTeam.s_teams[t].m_players[i].m_court == 0)
+				{
+					CTeam.s_teams[t].m_players[i].updateFatigue(s_currMinute);
+				}
+			}
+		}
+		if (s_periodTicks >= (end - start) * MINUTE_TICKS)
+		{
+			CTeam.setMatchState(9, CTeam.s_leftTeamID, Actor.s_football.m_posX, Actor.s_football.m_posY);
+		}
+	}
+
+	/**
+	 * The human side (team 0) as far as CPlayer has entry points: its player on the ball, else its
+	 * outfield player nearest the ball, is the focus player; in open play the arrows run him, and with
+	 * the ball FIRE passes, '#' plays a long pass and '0' shoots (the keys of CTeam's set pieces);
+	 * without it, while the other side has the ball, FIRE tackles and '0' slides in.
+	 */
+	private static void humanControl()
+	{
+		CPlayer owner = CPlayer.s_ballOwner;
+		CPlayer f = owner != null && owner.m_myTeam == CTeam.s_team0 && owner.m_Number != 0 ? owner
+				: CPlayer.findNearestToBallInTeam(0, false);
+		for (int i = 0; i < 18; i++)
+		{
+			CTeam.s_team0.m_players[i].m_isFocus = CTeam.s_team0.m_players[i] == f;
+		}
+		CPlayer.s_focusPlayer = f;
+		if (f == null || CTeam.s_matchState != 0 || s_whichHalf == 5)
+		{
+			s_humanKey = 0;
+			return;
+		}
+		int sx = ((keyCurrent & 4) != 0 ? 1 : 0) - ((keyCurrent & 64) != 0 ? 1 : 0);
+		int sy = ((keyCurrent & 16) != 0 ? 1 : 0) - ((keyCurrent & 1) != 0 ? 1 : 0);
+		int dir = KEY_DIRS[(sx + 1) * 3 + sy + 1];
+		if (dir >= 0)
+		{
+			CPlayer.parseVector(RUN_AHEAD, dir);
+			f.runTo(f.m_posX + CPlayer.s_vectorX, f.m_posY + CPlayer.s_vectorY, false);
+		}
+		// a pass, long pass, shot or tackle key waits up to HUMAN_KEY_TICKS ticks for the player to
+		// start it (the team AI stands him each tick, and a turn or a trap comes first)
+		int pressed = keyPressed & 256;
+		if (pressed == 0)
+		{
+			pressed = keyPressed & 512;
+		}
+		if (pressed == 0)
+		{
+			pressed = keyPressed & 1024;
+		}
+		boolean first = pressed != 0;
+		if (first)
+		{
+			s_humanKey = pressed;
+			s_humanKeyTicks = HUMAN_KEY_TICKS;
+		}
+		boolean theirs = owner != null && owner.m_myTeam != CTeam.s_team0;
+		int cs = f.m_currState;
+		if (s_humanKey == 0 || --s_humanKeyTicks < 0 || (f != owner && !theirs) || (f == owner ? cs >= 2 && cs <= 4 : cs == 5 || cs == 6))
+		{
+			s_humanKey = 0;
+			return;
+		}
+		int aim = dir >= 0 ? dir : f.m_currDir;
+		if (f == owner)
+		{
+			if (s_humanKey == 256)
+			{
+				if (!f.selectPassPoint(aim, 0))
+				{
+					CPlayer.parseVector(25600, aim);
+					CPlayer.s_passPointX = f.m_posX + CPlayer.s_vectorX;
+					CPlayer.s_passPointY = f.m_posY + CPlayer.s_vectorY;
+				}
+				if (first)
+				{
+					f.addFatigue(3);
+					f.m_passTick++;
+				}
+				f.pass(CPlayer.s_passPointX, CPlayer.s_passPointY, CPlayer.s_passPlayerNumber);
+			}
+			else if (s_humanKey == 512)
+			{
+				if (!f.selectPassPoint(aim, 1))
+				{
+					f.selectPassPoint(aim, 3);
+				}
+				if (first)
+				{
+					f.addFatigue(4);
+					f.m_longpassTick++;
+				}
+				f.longPass(CPlayer.s_passPointX, CPlayer.s_passPointY, 5120);
+			}
+			else
+			{
+				if (first)
+				{
+					f.addFatigue(5);
+					f.m_shootTick++;
+				}
+				f.shoot(random(0, 13312));
+			}
+		}
+		else if (s_humanKey == 256)
+		{
+			if (first)
+			{
+				f.addFatigue(6);
+				f.m_tackleTick++;
+			}
+			f.tackle();
+		}
+		else if (s_humanKey == 1024)
+		{
+			if (first)
+			{
+				f.addFatigue(10);
+				f.m_slideTick++;
+			}
+			f.slideTackle();
+		}
+	}
+
+	/** Ages the slide traces and the players' effects, ends the power-shot sprite and the flashes. */
+	private static void updateMatchEffects()
+	{
+		for (int i = 0; i < 10; i++)
+		{
+			if (s_slideTraceData[(i << 2) + 1] < TRACE_TICKS)
+			{
+				s_slideTraceData[(i << 2) + 1]++;
+			}
+		}
+		for (int t = 0; t < 2; t++)
+		{
+			for (int i = 0; i < 18; i++)
+			{
+				byte[] e = CTeam.s_teams[t].m_players[i].m_playerEffects;
+				for (int k = 0; k < 32; k += 8)
+				{
+					if (e[k] == 7 && --e[k + 2] <= 0)
+					{
+						e[k] = -1;
+					}
+				}
+			}
+		}
+		if (s_needDrawSfx && Actor.s_sfx.m_actionOver)
+		{
+			s_needDrawSfx = false;
+		}
+		if (s_flashFrameTcikCount > 0)
+		{
+			s_flashFrameTcikCount--;
+		}
+		if (CTeam.s_matchState != 0)
+		{
+			s_flashInfoShootOrPass = 0;
+		}
+		if (s_CelebrateFlashFrameInfo != 0 && ++s_celebrateTicks > CELEBRATE_TICKS)
+		{
+			s_CelebrateFlashFrameInfo = 0;
+			s_celebrateTicks = 0;
+		}
+		// there is no other view to switch back from
+		s_isChangeToMatchView = false;
+	}
+
+	/** The match picture: pitch, actors back to front, effects, weather, arrows and HUD. */
+	private static void drawMatch()
+	{
+		drawPitch(s_camX, s_camY);
+		s_ifUpdateBg = false;
+		boolean ballAfterNets = Actor.isNetRenderedBeforeBall();
+		int n = 0;
+		for (int i = 0; i < Actor.s_actorCount; i++)
+		{
+			Actor a = Actor.s_actors[i];
+			// the ball draws its height arrow; the others are drawn below, or placed nowhere
+			if (a == Actor.s_arrow3 || a == Actor.s_sfx || a == Actor.s_arrow6 || a == Actor.s_arrowVert
+					|| a == Actor.s_flag || a == Actor.s_reporter1 || a == Actor.s_reporter2)
+			{
+				continue;
+			}
+			a.toScreen(s_camX, s_camY);
+			if (!a.m_inCamera)
+			{
+				continue;
+			}
+			int key = drawOrder(a, ballAfterNets);
+			int j = n++;
+			while (j > 0 && drawOrder(Actor.s_inCameraActors[j - 1], ballAfterNets) > key)
+			{
+				Actor.s_inCameraActors[j] = Actor.s_inCameraActors[j - 1];
+				j--;
+			}
+			Actor.s_inCameraActors[j] = a;
+		}
+		Actor.s_inCameraActorCount = n;
+		for (int i = 0; i < n; i++)
+		{
+			Actor.s_inCameraActors[i].draw(g, s_camX, s_camY);
+		}
+		g.setClip(0, 18, 240, 220);
+		ASprite fx = ASprite.s_anims[7];
+		for (int i = 0; i < 40; i += 4)
+		{
+			if (s_slideTraceData[i + 1] < TRACE_TICKS)
+			{
+				fx.PaintAFrame(g, s_slideTraceData[i] & 63, 0, s_slideTraceData[i + 2] - s_camX, s_slideTraceData[i + 3] - s_camY,
+						(s_slideTraceData[i] & 64) != 0 ? 1 : 0, 0, 0);
+			}
+		}
+		for (int t = 0; t < 2; t++)
+		{
+			for (int i = 0; i < 18; i++)
+			{
+				byte[] e = CTeam.s_teams[t].m_players[i].m_playerEffects;
+				for (int k = 0; k < 32; k += 8)
+				{
+					if (e[k] == 7)
+					{
+						int naf = fx._anims_naf[e[k + 1]] & 0xFF;
+						fx.PaintAFrame(g, e[k + 1], limit(naf - e[k + 2], 0, naf - 1),
+								((e[k + 4] & 0xFF) | (e[k + 5] & 0xFF) << 8) - s_camX,
+								((e[k + 6] & 0xFF) | (e[k + 7] & 0xFF) << 8) - s_camY, 0, 0, 0);
+					}
+				}
+			}
+		}
+		if (s_needDrawSfx)
+		{
+			Actor.s_sfx.draw(g, s_camX, s_camY);
+		}
+		// the controlled player's arrow; the set-piece target while the human side aims
+		CPlayer f = CPlayer.s_focusPlayer;
+		if (f != null && f.m_court == 0 && CTeam.s_matchState == 0)
+		{
+			Actor.s_arrow6.m_screenX = f.m_screenX;
+			Actor.s_arrow6.m_screenY = f.m_screenY + Actor.PLAYER_ACTIVE_BOX[1] - 4;
+			Actor.s_arrow6.draw(g, s_camX, s_camY);
+		}
+		if (CTeam.s_matchState != 0 && !CTeam.s_placementByCPU && CTeam.s_period >= 6 && CTeam.s_period <= 10)
+		{
+			Actor.s_arrowVert.m_screenX = CTeam.s_placementScreenCursorX;
+			Actor.s_arrowVert.m_screenY = CTeam.s_placementScreenCursorY;
+			Actor.s_arrowVert.draw(g, s_camX, s_camY);
+		}
+		drawWeather();
+		drawMatchInterface(0);
+	}
+
+	/** Level, then the screen y; the ball after the nets when the net is drawn first. */
+	private static int drawOrder(Actor a, boolean ballAfterNets)
+	{
+		if (a == Actor.s_football && ballAfterNets)
+		{
+			return 0x1FFFF;
+		}
+		return (a.m_level << 16) + limit(a.m_screenY, 0, 0xFFFE);
+	}
+
+	/** The pitch of the match view, its top-left at map px (camX, camY): grass, lines and goal frames. */
+	public static void drawPitch(int camX, int camY)
+	{
+		g.setClip(0, 18, 240, 220);
+		g.setColor(PITCH_COLOR);
+		g.fillRect(0, 18, 240, 220);
+		g.setColor(LINE_COLOR);
+		for (int s = -1; s <= 1; s += 2)
+		{
+			int gx = s * 135168;
+			pitchLine(-135168, s * 86016, 0, 135168, s * 86016, 0, camX, camY);
+			pitchLine(gx, -86016, 0, gx, 86016, 0, camX, camY);
+			// the penalty and goal areas (CTeam.isPointInMyFBZ and its small box)
+			for (int b = 0; b < 2; b++)
+			{
+				int bx = s * (b == 0 ? 91648 : 109568);
+				int by = b == 0 ? 48384 : 12800;
+				pitchLine(gx, -by, 0, bx, -by, 0, camX, camY);
+				pitchLine(bx, -by, 0, bx, by, 0, camX, camY);
+				pitchLine(bx, by, 0, gx, by, 0, camX, camY);
+			}
+			// posts, crossbar and the back of the net (Actor.isBallInCage)
+			int nx = s * 139776;
+			pitchLine(gx, -9216, 0, gx, -9216, 11776, camX, camY);
+			pitchLine(gx, 9216, 0, gx, 9216, 11776, camX, camY);
+			pitchLine(gx, -9216, 11776, gx, 9216, 11776, camX, camY);
+			pitchLine(nx, -9216, 0, nx, 9216, 0, camX, camY);
+			pitchLine(gx, -9216, 11776, nx, -9216, 0, camX, camY);
+			pitchLine(gx, 9216, 11776, nx, 9216, 0, camX, camY);
+		}
+		pitchLine(0, -86016, 0, 0, 86016, 0, camX, camY);
+		for (int d = 0; d < 8; d++)
+		{
+			int e = (d + 1) & 7;
+			pitchLine(90 * OCTAGON[d], 90 * OCTAGON[(d + 6) & 7], 0, 90 * OCTAGON[e], 90 * OCTAGON[(e + 6) & 7], 0, camX, camY);
+		}
+		g.setClip(0, 0, 240, 298);
+	}
+
+	private static void pitchLine(int x1, int y1, int z1, int x2, int y2, int z2, int camX, int camY)
+	{
+		pos3DTo2D(x1, y1, z1);
+		int sx = s_pos2Dx - camX;
+		int sy = s_pos2Dy - camY;
+		pos3DTo2D(x2, y2, z2);
+		g.drawLine(sx, sy, s_pos2Dx - camX, s_pos2Dy - camY);
+	}
+
+	/** Snow (s_weather 1) or rain (2) over the match view, thicker with s_rainAmout. */
+	private static void drawWeather()
+	{
+		if (s_weather != 1 && s_weather != 2)
+		{
+			return;
+		}
+		boolean rain = s_weather == 2;
+		int n = WEATHER_DROPS * (300 + s_rainAmout) / 1000;
+		g.setClip(0, 18, 240, 220);
+		g.setColor(rain ? 0xC0C0FF : 0xFFFFFF);
+		for (int i = 0; i < n; i++)
+		{
+			int x = s_weatherDrops[i << 1] + (rain ? -2 : random(-1, 1));
+			int y = s_weatherDrops[(i << 1) + 1] + (rain ? 9 : 2);
+			if (y > 237)
+			{
+				y = 18;
+				x = random(0, 239);
+			}
+			x = (x + 240) % 240;
+			s_weatherDrops[i << 1] = x;
+			s_weatherDrops[(i << 1) + 1] = y;
+			if (rain)
+			{
+				g.drawLine(x, y, x - 2, y + 6);
+			}
+			else
+			{
+				g.fillRect(x, y, 2, 2);
+			}
+		}
+		g.setClip(0, 0, 240, 298);
 	}
 
 	// ---- club: training, staff, transfers, finance, records ----
@@ -5723,19 +6912,309 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		}
 	}
 
+	/** Path string id and sprite id of the training cards: modules 0..24 are the cards, CARD_W x CARD_H each. */
+	private static final int STR_CARD_SPRITE = 1152;
+	private static final int CARD_SPRITE_ID = 13;
+	private static final int CARD_W = 30;
+	private static final int CARD_H = 36;
+	/** Cursor of the card-selection popup, and its entries: -1 (empty the slot), then the cards the club can use. */
+	private static int s_cardSelectIndex;
+	private static int[] s_cardChoices = new int[26];
+
 	public static void InitCardSprite()
 	{
-		throw new RuntimeException("unwritten");
+		if (spr_MenuTrainingCards == null)
+		{
+			spr_MenuTrainingCards = loadSprite(getString(STR_CARD_SPRITE), CARD_SPRITE_ID);
+		}
+	}
+
+	/** A card (0..24) or -1 in a 30 x 36 cell: the card's module in a frame, or an empty frame. */
+	private static void drawCardCell(int card, int x, int y, int color)
+	{
+		if (card >= 0)
+		{
+			spr_MenuTrainingCards.PaintModule(g, card, x, y, 0);
+		}
+		g.setColor(color);
+		g.drawRect(x, y, CARD_W - 1, CARD_H - 1);
+	}
+
+	/** The name and the cost (k a slot) of a card, or of an empty slot, in the help line. */
+	private static void drawCardHelp(int card, int monthCost)
+	{
+		CState.drawGirlHelp((card < 0 ? "-" : getString(s_cardInfo[card]) + " " + kMoney(CARD_COST[card])) + "^" + kMoney(monthCost));
+	}
+
+	/** The training points the month's plan (weeks 0..7) gives attribute i. */
+	private static int monthPoints(int i)
+	{
+		int n = 0;
+		for (int w = 0; w < 8; w++)
+		{
+			n += s_cardPerWeek[w][3 + i];
+		}
+		return n;
+	}
+
+	/** The string id of attribute i (s_rsPlayerInfo 4 + i) as the player screen names it. */
+	private static int attributeName(int i)
+	{
+		for (int j = 0; j < CState.REORDER_ATTRIBUTE.length; j++)
+		{
+			if (CState.REORDER_ATTRIBUTE[j] == i)
+			{
+				return CState.STR_ATTRIBUTE[j];
+			}
+		}
+		return CState.STR_ATTRIBUTE[0];
+	}
+
+	/**
+	 * Puts card (or -1, empty) in slot of week: a combined week is first broken up into its parts;
+	 * three slots that hold the parts of a combination then become that combined card (slot 1 =
+	 * 25 + row, which weekCard reads as s_cardCombine[row]).
+	 */
+	private static void setPlanCard(int week, int slot, int card)
+	{
+		byte[] plan = s_cardPerWeek[week];
+		int p0 = weekCard(plan, 0);
+		int p1 = weekCard(plan, 1);
+		int p2 = weekCard(plan, 2);
+		plan[0] = (byte) (p0 + 1);
+		plan[1] = (byte) (p1 + 1);
+		plan[2] = (byte) (p2 + 1);
+		plan[slot] = (byte) (card + 1);
+		for (int r = 1; r < s_cardCombine.length; r++)
+		{
+			int found = 0;
+			for (int k = 0; k < 3; k++)
+			{
+				int part = s_cardCombine[r][k];
+				if (plan[0] - 1 == part || plan[1] - 1 == part || plan[2] - 1 == part)
+				{
+					found++;
+				}
+			}
+			if (found == 3)
+			{
+				for (int k = 0; k < 3; k++)
+				{
+					plan[k] = (byte) (s_cardCombine[r][k] + 1);
+				}
+				plan[1] = (byte) (25 + r);
+				break;
+			}
+		}
+		calulateCardPerWeekAttribute(week);
 	}
 
 	public static void drawTrainingPlan()
 	{
-		throw new RuntimeException("unwritten");
+		// Team view of screen 65538: the 8 weeks as a grid of 4 rows x 6 columns, two weeks a row
+		// (row r, column c = week 2r + c / 3, card slot c % 3; s_selectedIndex = r * 6 + c). FIRE
+		// opens the card choice for the slot (s_isDrawSelectCard: FIRE puts the card, RSK closes);
+		// '*' shows the month's training points per attribute (s_isDrawHistogram); RSK leaves
+		// without saving (LSK, which saves, is CState's).
+		s_updateMenu = true;
+		CState.drawBackGround(3, false);
+		InitCardSprite();
+		int week = s_cardRowIndex * 2 + s_cardColumnIndex / 3;
+		int slot = s_cardColumnIndex % 3;
+		int monthCost = 0;
+		for (int w = 0; w < 8; w++)
+		{
+			monthCost += s_cardPerWeek[w][11] & 0xFF;
+		}
+		if (s_isDrawHistogram)
+		{
+			for (int i = 0; i < 8; i++)
+			{
+				int y = 44 + i * 24;
+				int points = monthPoints(i);
+				drawImageString(g, getString(attributeName(i)), 10, y, 1, 1, 2);
+				g.setColor(0xFFFF00);
+				g.fillRect(100, y + 2, Math.min(points * 3, 100), 8);
+				drawImageString(g, String.valueOf(points), 230, y, 1, 4, 2);
+			}
+			CState.drawGirlHelp(kMoney(monthCost));
+			if (haveKeyPressed(2048 | 4096))
+			{
+				s_isDrawHistogram = false;
+			}
+			s_selectedIndex = s_cardRowIndex * 6 + s_cardColumnIndex;
+			return;
+		}
+		for (int w = 0; w < 8; w++)
+		{
+			byte[] plan = s_cardPerWeek[w];
+			int x = (w & 1) * 120 + 11;
+			int y = 37 + (w >> 1) * 52;
+			drawImageString(g, String.valueOf(w + 1), x + 49, y, 1, 2, w == week ? 1 : 2);
+			for (int s = 0; s < 3; s++)
+			{
+				drawCardCell(weekCard(plan, s), x + s * 34, y + 12, plan[s] == 0 ? 0x808080 : MENU_COLOR);
+			}
+			if (plan[1] - 1 > 24)
+			{
+				// a combined card: the three parts framed together
+				g.setColor(0xFFFF00);
+				g.drawRect(x - 2, y + 10, 101, CARD_H + 3);
+			}
+		}
+		if (!s_isDrawSelectCard)
+		{
+			int cx = (week & 1) * 120 + 11 + slot * 34;
+			int cy = 37 + (week >> 1) * 52 + 12;
+			g.setColor(0xFFFF00);
+			g.drawRect(cx - 1, cy - 1, CARD_W + 1, CARD_H + 1);
+			g.drawRect(cx - 2, cy - 2, CARD_W + 3, CARD_H + 3);
+			drawCardHelp(weekCard(s_cardPerWeek[week], slot), monthCost);
+			s_cardRowIndex = changeSelect(1, 16, s_cardRowIndex, 4, true);
+			s_cardColumnIndex = changeSelect(64, 4, s_cardColumnIndex, 6, true);
+			if (haveKeyPressed(256))
+			{
+				s_isDrawSelectCard = true;
+				s_cardSelectIndex = -1;
+			}
+			else if (haveKeyPressed(2048))
+			{
+				s_isDrawHistogram = true;
+			}
+			else if (haveKeyPressed(4096))
+			{
+				s_cardColumnIndex = 0;
+				s_cardRowIndex = 0;
+				s_beginIndex = 0;
+				CState.changeMenuState(512);
+				freeTrainingData();
+			}
+			s_selectedIndex = s_cardRowIndex * 6 + s_cardColumnIndex;
+			return;
+		}
+		// the choice: an empty slot, the basic cards 0..8 and the coach cards whose specialty a
+		// hired coach has (s_myTeamData[card - 9], as the coach screen shows card 9 + specialty)
+		int count = 0;
+		s_cardChoices[count++] = -1;
+		for (int card = 0; card < 25; card++)
+		{
+			if (card < 9 || s_myTeamData[card - 9] != 0)
+			{
+				s_cardChoices[count++] = card;
+			}
+		}
+		for (int i = 0; s_cardSelectIndex < 0 && i < count; i++)
+		{
+			// the choice opens on the slot's card
+			if (s_cardChoices[i] == weekCard(s_cardPerWeek[week], slot))
+			{
+				s_cardSelectIndex = i;
+			}
+		}
+		s_cardSelectIndex = limit(s_cardSelectIndex, 0, count - 1);
+		g.setColor(0);
+		g.fillRect(8, 40, 224, 202);
+		drawMenuBox(8, 40, 224, 202);
+		for (int i = 0; i < count; i++)
+		{
+			int x = 13 + (i % 6) * 36;
+			int y = 43 + (i / 6) * 40;
+			drawCardCell(s_cardChoices[i], x, y, i == s_cardSelectIndex ? 0xFFFF00 : MENU_COLOR);
+		}
+		drawCardHelp(s_cardChoices[s_cardSelectIndex], monthCost);
+		if (haveKeyPressed(64))
+		{
+			s_cardSelectIndex = changeValueLoop(s_cardSelectIndex - 1, count);
+		}
+		else if (haveKeyPressed(4))
+		{
+			s_cardSelectIndex = changeValueLoop(s_cardSelectIndex + 1, count);
+		}
+		else if (haveKeyPressed(1))
+		{
+			s_cardSelectIndex = s_cardSelectIndex >= 6 ? s_cardSelectIndex - 6 : s_cardSelectIndex;
+		}
+		else if (haveKeyPressed(16))
+		{
+			s_cardSelectIndex = s_cardSelectIndex + 6 < count ? s_cardSelectIndex + 6 : s_cardSelectIndex;
+		}
+		else if (haveKeyPressed(256))
+		{
+			setPlanCard(week, slot, s_cardChoices[s_cardSelectIndex]);
+			s_isDrawSelectCard = false;
+		}
+		else if (haveKeyPressed(4096))
+		{
+			s_isDrawSelectCard = false;
+		}
+		s_selectedIndex = s_cardRowIndex * 6 + s_cardColumnIndex;
 	}
 
 	public static void drawPlayerTrainingPlan()
 	{
-		throw new RuntimeException("unwritten");
+		// Player view of screen 65538: the squad (s_selectedIndex, s_beginIndex; an injured player
+		// is not trained and shows dim), and for the selected player each attribute with the
+		// month's training points of the plan for it ('#' or RSK back to the team view).
+		s_updateMenu = true;
+		CState.drawBackGround(3, false);
+		int count = 0;
+		for (int slot = 0; slot < 30; slot++)
+		{
+			int id = getPlayerID(s_humanTeamBackUp, slot);
+			if (id != -1 && (id & 0x8000) == 0)
+			{
+				count++;
+			}
+		}
+		if (count == 0)
+		{
+			return;
+		}
+		s_selectedIndex = changeSelect(1, 16, limit(s_selectedIndex, 0, count - 1), count, true);
+		s_beginIndex = limit(s_beginIndex, Math.max(s_selectedIndex - 6, 0), s_selectedIndex);
+		int selected = -1;
+		for (int slot = 0, n = 0; slot < 30; slot++)
+		{
+			int id = getPlayerID(s_humanTeamBackUp, slot);
+			if (id == -1 || (id & 0x8000) != 0)
+			{
+				continue;
+			}
+			if (n == s_selectedIndex)
+			{
+				selected = id;
+			}
+			if (n >= s_beginIndex && n < s_beginIndex + 7)
+			{
+				int y = 40 + (n - s_beginIndex) * 15;
+				int pal = n == s_selectedIndex ? 1 : ((getPlayerStats(id, 13) >> 4) & 0xF) >= 5 ? 0 : 2;
+				drawImageString(g, getPlayerName(id), 10, y, 1, 1, pal);
+				drawImageString(g, getPlayerSinglePosString(id), 170, y, 1, 2, pal);
+				drawImageString(g, String.valueOf(getPlayerAge(id)), 230, y, 1, 4, pal);
+			}
+			n++;
+		}
+		g.setColor(MENU_COLOR);
+		g.drawLine(8, 146, 232, 146);
+		int ceiling = trainingCeiling(selected);
+		for (int i = 0; i < 8; i++)
+		{
+			int x = (i & 1) * 116 + 10;
+			int y = 152 + (i >> 1) * 22;
+			int v = getPlayerAtt(selected, i) & 0x7F;
+			int points = monthPoints(i);
+			drawImageString(g, getString(attributeName(i)), x, y, 1, 1, 2);
+			drawImageString(g, String.valueOf(v), x + 84, y, 1, 4, 2);
+			if (points > 0 && v < 99)
+			{
+				drawImageString(g, "+" + points, x + 88, y, 1, 1, v < ceiling ? 1 : 0);
+			}
+		}
+		if (haveKeyPressed(4096))
+		{
+			s_isDrawPlayerTrainingPlan = false;
+			s_selectedIndex = s_cardRowIndex * 6 + s_cardColumnIndex;
+		}
 	}
 
 	public static ASprite spr_MenuTrainingCards;
@@ -6223,12 +7702,54 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		return getTeamSalary(team) - (team == s_humanTeamBackUp ? s_salaryUsed : rosterSalary(team));
 	}
 
+	/**
+	 * The trophy sprite (path string id, sprite id): modules 0..3 the cups (CUP_W x CUP_H; cupImg
+	 * of CState.CUP_INDEX_TABLE), then SHINE_FRAMES sparkle frames of SHINE_W x SHINE_W.
+	 */
+	private static final int STR_CUP_SPRITE = 1151;
+	private static final int CUP_SPRITE_ID = 14;
+	private static final int CUP_W = 60;
+	private static final int CUP_H = 80;
+	private static final int SHINE_W = 12;
+	private static final int SHINE_FRAMES = 4;
+	/** Where the cup stands (between the browse arrows of 8196) and its sparkle spots on it. */
+	private static final int CUP_X = 120 - CUP_W / 2;
+	private static final int CUP_Y = 100;
+	private static final int[] SHINE_X = { 6, 40, 14, 34 };
+	private static final int[] SHINE_Y = { 8, 16, 44, 60 };
+	private static ASprite s_cupSprite;
+
 	public static void drawCup(int slot, int cupImg)
 	{
-		throw new RuntimeException("unwritten");
+		// A won cup stands in the trophy room and sparkles at the spots CState starts (frame
+		// s_shineFlag[i], two frames a step from s_shineStartTime[i]); a slot not won shows none.
+		if (s_cupSprite == null)
+		{
+			s_cupSprite = loadSprite(getString(STR_CUP_SPRITE), CUP_SPRITE_ID);
+		}
+		if (!CState.s_hasWinCup[slot])
+		{
+			return;
+		}
+		s_cupSprite.PaintModule(g, cupImg, CUP_X, CUP_Y, 0);
+		for (int i = 0; i < s_shouldShine.length; i++)
+		{
+			if (!s_shouldShine[i])
+			{
+				continue;
+			}
+			s_shineFlag[i] = (ctrGame - s_shineStartTime[i]) >> 1;
+			if (s_shineFlag[i] >= SHINE_FRAMES)
+			{
+				s_shouldShine[i] = false;
+				continue;
+			}
+			s_cupSprite.PaintModule(g, 4 + s_shineFlag[i], CUP_X + SHINE_X[i] - SHINE_W / 2, CUP_Y + SHINE_Y[i] - SHINE_W / 2, 0);
+		}
 	}
 
-	public static boolean[] s_shouldShine;
-	public static int[] s_shineFlag;
-	public static int[] s_shineStartTime;
+	/** The trophy room's sparkles: one a spot of SHINE_X / SHINE_Y (4, as CState.s_hasWinCup). */
+	public static boolean[] s_shouldShine = new boolean[4];
+	public static int[] s_shineFlag = new int[4];
+	public static int[] s_shineStartTime = new int[4];
 }

@@ -18,6 +18,10 @@ public final class Career
 		{
 			Game.toHub();
 			Game.cheatUnlock();
+			if (args[1].equals("seasonEnd"))
+			{
+				toSeasonEnd();
+			}
 			Game.hubItem(8);
 			Game.hubPress(Game.FIRE);
 			Game.until("the save menu", () -> CState.s_curState == 16384, 100);
@@ -29,6 +33,70 @@ public final class Career
 			out.close();
 		}
 		System.exit(0);
+	}
+
+	/** From the hub: every match won (cheat `#` three times) through the year's run (cheat `0`) to the last month. */
+	private static void toSeasonEnd()
+	{
+		Game.press('#', 3);
+		Game.hubPress('0');
+		Game.hubItem(1);
+		Game.hubPress(Game.FIRE);
+		if (CState.s_needDrawConfirm3)
+		{
+			Game.press(Game.LEFT);
+			Game.press(Game.FIRE);
+		}
+		Game.until("the season's last month", () -> CState.s_curState == 133 && Device.s_curMonthIndex == 11, 3000);
+		Game.press(Game.LSK);
+		Game.until("the hub", () -> CState.s_curState == 134, 100);
+	}
+
+	/**
+	 * A copy of a career saved in the season's last month, with all items open; made once (in a JVM of
+	 * its own, like a player's earlier session) and kept under target/ for the tests that start there.
+	 */
+	static File atSeasonEnd() throws Exception
+	{
+		File made = new File("target/season-end");
+		if (!new File(made, "expected.txt").exists())
+		{
+			made.mkdirs();
+			makeIn(made, "seasonEnd");
+		}
+		java.nio.file.Path from = made.toPath();
+		java.nio.file.Path to = java.nio.file.Files.createTempDirectory("career");
+		try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(from))
+		{
+			for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator)
+			{
+				java.nio.file.Path t = to.resolve(from.relativize(f).toString());
+				if (java.nio.file.Files.isDirectory(f))
+				{
+					java.nio.file.Files.createDirectories(t);
+				}
+				else
+				{
+					java.nio.file.Files.copy(f, t);
+				}
+			}
+		}
+		return to.toFile();
+	}
+
+	/** Continues a career saved in the season's last month (atSeasonEnd) to its hub, every match to be won. */
+	static void continueAtSeasonEnd() throws Exception
+	{
+		Game.startWithStoresIn(atSeasonEnd());
+		Game.press(Game.FIRE);
+		Game.until("the last month", () -> CState.s_curState == 133 || CState.s_curState == 134, 600);
+		if (CState.s_curState == 133)
+		{
+			Game.press(Game.LSK);
+		}
+		Game.until("the hub", () -> CState.s_curState == 134, 100);
+		Game.cheatUnlock();
+		Game.press('#', 3);
 	}
 
 	/** The state a Continue must bring back. */

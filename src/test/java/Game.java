@@ -47,8 +47,23 @@ final class Game
 		start("GloftRFMG");
 	}
 
+	/** The first exception that the game's loop caught and printed, if any. */
+	private static volatile Throwable thrown;
+
 	private static void start(String... args)
 	{
+		System.setErr(new java.io.PrintStream(System.err, true)
+		{
+			@Override
+			public void println(Object x)
+			{
+				if (x instanceof Throwable && thrown == null)
+				{
+					thrown = (Throwable) x;
+				}
+				super.println(x);
+			}
+		});
 		Headless.main(args);
 		until("the MIDlet", () -> MIDletBridge.getCurrentMIDlet() != null, 400);
 		loader = MIDletBridge.getCurrentMIDlet().getClass().getClassLoader();
@@ -85,12 +100,17 @@ final class Game
 		}
 	}
 
+	/** Presses and releases a key; fails if the game has thrown since it started. */
 	static void press(int code)
 	{
 		key("keyPressed", code);
 		frames(2);
 		key("keyReleased", code);
 		frames(1);
+		if (thrown != null)
+		{
+			throw new AssertionError("the game threw", thrown);
+		}
 	}
 
 	/** Title → New → a random profile → the first country, league and club → the welcome (43). */
@@ -153,6 +173,25 @@ final class Game
 			until("the days", () -> CState.s_curState == 133 || CState.s_curState == 134, 600);
 		}
 		until("the match day", () -> CState.s_gameCanRun, 1);
+	}
+
+	/**
+	 * From the hub or the inbox: one day; a match day is played without its match (cheat `*`), through
+	 * the pre-match menu, the result and the reports, until the next day's hub, inbox or until state stop.
+	 */
+	static void playDay(int stop)
+	{
+		until("the hub", () -> CState.s_curState == 133 || CState.s_curState == 134, 600);
+		if (CState.s_curState == 133)
+		{
+			press(LSK);
+		}
+		hubPress(CState.s_gameCanRun ? FIRE : RSK);
+		for (int i = 0; i < 20 && CState.s_curState != 136 && CState.s_curState != stop; i++)
+		{
+			press(CState.s_curState == 137 || CState.s_curState == 139 ? LSK : FIRE);
+		}
+		until("the day", () -> CState.s_curState != 136, 600);
 	}
 
 	/** On the hub: waits until the cursor rests, then presses a key. */
