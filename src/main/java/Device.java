@@ -7301,20 +7301,30 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static void getCoachInfo()
 	{
-		listHireable(737);
+		listHireable(737, 594, 1, 4);
 	}
 
 	public static void getScoutInfo()
 	{
-		listHireable(741);
+		listHireable(741, 598, 6, 2);
 	}
 
-	/** CState's list = the hireable staff ids of s_myTeamData[list..list+2] that are not -1. */
-	private static void listHireable(int list)
+	/**
+	 * CState's list = the hireable staff ids of s_myTeamData[list..list+2] that are not -1; one
+	 * hired meanwhile (a hired byte holds him) leaves the list (-1), where a dismissal puts him back.
+	 */
+	private static void listHireable(int list, int hired, int step, int hiredNum)
 	{
 		CState.s_playerListCount = 0;
 		for (int k = 0; k < 3; k++)
 		{
+			for (int j = 0; j < hiredNum; j++)
+			{
+				if (s_myTeamData[hired + j * step] == s_myTeamData[list + k])
+				{
+					s_myTeamData[list + k] = -1;
+				}
+			}
 			if (s_myTeamData[list + k] != -1)
 			{
 				CState.s_playerListIndex[CState.s_playerListCount++] = s_myTeamData[list + k];
