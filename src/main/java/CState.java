@@ -934,6 +934,7 @@ public final class CState extends Device {
 		// value 4, and the rest map to 0 through 3.
 		s_transferTypeValue = new int[]{4, 0, 1, 2, 3};
 		s_freeSearchLabel = new int[]{490, 778, 779, 780, 781, 782, 783};
+		s_searchValue = new String[7];
 		s_postionType = new int[]{1184, 646, 647, 648, 649};
 		b_freeSearchRegister = false;
 		b_freeSearchRegisterArrow = false;
@@ -16398,8 +16399,8 @@ private static void drawLevel13State() {
 			}else if( toState == 1048584 || toState == 1048589 )
 			{
 				ans_playerIndex = s_selectPlayerIndex;
-				ans_interestTeam0 = s_curEvent[1] & 0xFF;
-				ans_interestTeam1 = s_curEvent[2]& 0xFF;
+				ans_interestTeam0 = s_curEvent == null ? s_humanTeamBackUp : s_curEvent[1] & 0xFF;
+				ans_interestTeam1 = s_curEvent == null ? Device.getPlayerTeamID(ans_playerIndex) : s_curEvent[2]& 0xFF;
 			}else
 			{
 				if( s_curEvent != null )

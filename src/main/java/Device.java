@@ -1942,6 +1942,21 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		teamFileBytes(s_myHistoryNationCupRank);
 		teamFileBytes(s_myHistoryChampionRank);
 		teamFileBytes(s_myHistorySupperRank);
+		teamFileShorts(s_mangerWinOrLose);
+		for (int i = 0; i < s_mangerCredit.length; i++)
+		{
+			s_mangerCredit[i] = teamFileValue(s_mangerCredit[i], 2);
+		}
+		// the manager ranking's order only (CState's removeAllRS writes the file in 2672 bytes, no
+		// room for the previous order): loaded, it shows every manager unmoved
+		for (int i = 0; i < 408; i += 2)
+		{
+			s_managerRanks[i] = (byte) teamFileValue(s_managerRanks[i], 1);
+			if (!save)
+			{
+				s_managerRanks[i + 1] = s_managerRanks[i];
+			}
+		}
 	}
 
 	public static void saveLoadCupAndLeagueTeam(boolean save)
@@ -2347,8 +2362,8 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	public static int s_MoneyRemain;
 	public static int s_MoneyBonus;
 	public static int s_salaryUsed;
-	public static short[] s_salaryUsedRanks = new short[96];
-	public static short[] s_transFeeUsedRanks = new short[96];
+	public static short[] s_salaryUsedRanks = filledShorts(96, -1);
+	public static short[] s_transFeeUsedRanks = filledShorts(96, -1);
 	public static int s_myLeagueAim;
 	public static int s_myNationCupAim;
 	public static int s_myChampionAim;

@@ -20,7 +20,12 @@ public class TrophyTest
 			Game.playDay(70);
 		}
 		assertEquals("the new objective (70)", 70, CState.s_curState);
+		// another objective than the first one, which the choice refuses
 		Game.press(Game.RIGHT);
+		if (CState.s_managerObjective2 == CState.s_managerObjective)
+		{
+			Game.press(Game.RIGHT);
+		}
 		Game.press(Game.FIRE);
 		assertNotEquals(CState.s_managerObjective, CState.s_managerObjective2);
 		Game.until("the next day", () -> CState.s_curState == 133 || CState.s_curState == 134, 600);
