@@ -5578,7 +5578,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			int in = s_subs[team][r];
 			if (in != s_preSubs[team][r] && !isOnPitchInMatch(team, in))
 			{
-				if (in < 0 || in >= 18 || tt.m_players[in].m_haveEverOnCourt)
+				if (in < 0 || in >= 18 || tt.m_players[slotOfPlayer(team, in)].m_haveEverOnCourt)
 				{
 					return false;
 				}
@@ -5655,8 +5655,10 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		{
 			return;
 		}
-		CPlayer po = tt.m_players[outSlot];
-		CPlayer pi = tt.m_players[inSlot];
+		// the pair names line-up entries (s_subs values, m_ownNumber); earlier changes may have
+		// moved their players to other slots
+		CPlayer po = tt.m_players[slotOfPlayer(team, outSlot)];
+		CPlayer pi = tt.m_players[slotOfPlayer(team, inSlot)];
 		pi.m_posX = po.m_posX;
 		pi.m_posY = po.m_posY;
 		pi.m_role = po.m_role;
@@ -5672,11 +5674,37 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		pi.m_throughBallType = po.m_throughBallType;
 		pi.m_controlBallType = po.m_controlBallType;
 		pi.m_court = 0;
+		// his squad record is his line-up entry's (CPlayer reads it through m_Number);
+		// computePlayerChange then moves him into the outgoing player's slot
+		pi.m_Number = pi.m_ownNumber;
 		pi.initProperties();
 		pi.m_haveEverOnCourt = true;
 		pi.initFatigue(s_currMinute);
 		po.m_court = 1;
-		updateKickPlayerID(team, false, outSlot);
+		if (po == tt.m_GK)
+		{
+			ASprite a = pi.m_anim;
+			int id = pi.m_animID;
+			pi.m_anim = po.m_anim;
+			pi.m_animID = po.m_animID;
+			po.m_anim = a;
+			po.m_animID = id;
+		}
+		updateKickPlayerID(team, false, slotOfPlayer(team, outSlot));
+	}
+
+	/** The m_players slot (0..17) of the team's player of line-up entry v (his m_ownNumber), or -1. */
+	private static int slotOfPlayer(int team, int v)
+	{
+		CPlayer[] ps = CTeam.s_teams[team].m_players;
+		for (int i = 0; i < 18; i++)
+		{
+			if (ps[i].m_ownNumber == v)
+			{
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/** After the queued substitutions are applied: they are counted off and the queue emptied. */
@@ -5693,6 +5721,22 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		}
 		s_PlayerWillChangeNum[team] = 0;
 		System.arraycopy(s_subs[team], 0, s_preSubs[team], 0, 30);
+		// slot r takes the player of row r, as CState and CTeam read the slots: the eleven on the
+		// pitch in 0..10 (the AI's slots), the bench and those gone off in 11..17
+		CTeam tt = CTeam.s_teams[team];
+		for (int r = 0; r < 18; r++)
+		{
+			int s = slotOfPlayer(team, s_subs[team][r]);
+			if (s > r)
+			{
+				CPlayer p = tt.m_players[s];
+				tt.m_players[s] = tt.m_players[r];
+				tt.m_players[r] = p;
+				tt.m_players[s].m_Number = s;
+			}
+			tt.m_players[r].m_Number = r;
+		}
+		tt.m_GK = tt.m_players[0];
 		for (int i = 0; i < s_changeSubs[team].length; i++)
 		{
 			s_changeSubs[team][i] = -1;
@@ -5750,12 +5794,14 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	/**
 	 * The m_players slot whose data the squad list shows for a line-up entry v (a value of s_subs):
-	 * CPlayer slots follow the squad records, so it is v itself; records past the 18 of the match
-	 * squad have no CPlayer and show slot 0's.
+	 * the slot of the player whose m_ownNumber is v (the substitutions move players between slots),
+	 * of the opponent's squad in 8388618 and of the human side's otherwise; records past the 18 of
+	 * the match squad have no CPlayer and show slot 0's.
 	 */
 	public static int findCurSubPos(int row)
 	{
-		return (row >= 0 && row < 18) ? row : 0;
+		int s = slotOfPlayer(CState.s_curState == 8388618 ? 1 : 0, row);
+		return s < 0 ? 0 : s;
 	}
 
 	public static int Team1selForm;

@@ -39,14 +39,7 @@ public final class Career
 	private static void toSeasonEnd()
 	{
 		Game.press('#', 3);
-		Game.hubPress('0');
-		Game.hubItem(1);
-		Game.hubPress(Game.FIRE);
-		if (CState.s_needDrawConfirm3)
-		{
-			Game.press(Game.LEFT);
-			Game.press(Game.FIRE);
-		}
+		Game.yearRun();
 		Game.until("the season's last month", () -> CState.s_curState == 133 && Device.s_curMonthIndex == 11, 3000);
 		Game.press(Game.LSK);
 		Game.until("the hub", () -> CState.s_curState == 134, 100);

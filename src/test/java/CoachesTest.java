@@ -78,14 +78,7 @@ public class CoachesTest
 		Game.until("the hub", () -> CState.s_curState == 134, 100);
 
 		// The days (cheat `0`) into the next month, which offers new coaches.
-		Game.hubPress('0');
-		Game.hubItem(1);
-		Game.hubPress(Game.FIRE);
-		if (CState.s_needDrawConfirm3)
-		{
-			Game.press(Game.LEFT);
-			Game.press(Game.FIRE);
-		}
+		Game.yearRun();
 		Game.until("the next month", () -> Device.s_curMonthIndex == 1, 3000);
 		Game.press('0');
 		Game.until("the run's end", () -> !Device.s_DogoOneYear && (CState.s_curState == 133 || CState.s_curState == 134), 600);

@@ -194,6 +194,19 @@ final class Game
 		until("the day", () -> CState.s_curState != 136, 600);
 	}
 
+	/** On the hub: the year's run (cheat `0`) started from the skip item; the season's first day asks (1216) first. */
+	static void yearRun()
+	{
+		hubPress('0');
+		hubItem(1);
+		hubPress(FIRE);
+		if (CState.s_needDrawConfirm3)
+		{
+			press(LEFT);
+			press(FIRE);
+		}
+	}
+
 	/** On the hub: waits until the cursor rests, then presses a key. */
 	static void hubPress(int code)
 	{

@@ -47,14 +47,7 @@ public class OfferTest
 		Game.press(Game.RSK);
 		Game.until("the hub", () -> CState.s_curState == 134, 100);
 		// The year's run (cheat `0`) until a bid arrives, then `0` stops it.
-		Game.hubPress('0');
-		Game.hubItem(1);
-		Game.hubPress(Game.FIRE);
-		if (CState.s_needDrawConfirm3)
-		{
-			Game.press(Game.LEFT);
-			Game.press(Game.FIRE);
-		}
+		Game.yearRun();
 		Game.until("a bid", () -> bid() >= 0, 3000);
 		Game.press('0');
 		Game.until("the run's end", () -> !Device.s_DogoOneYear && (CState.s_curState == 133 || CState.s_curState == 134), 600);

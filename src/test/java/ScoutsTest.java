@@ -173,14 +173,7 @@ public class ScoutsTest
 	/** From the hub: the days (cheat `0`) until an event of that type arrives, then back to the hub. */
 	private static void run(int type)
 	{
-		Game.hubPress('0');
-		Game.hubItem(1);
-		Game.hubPress(Game.FIRE);
-		if (CState.s_needDrawConfirm3)
-		{
-			Game.press(Game.LEFT);
-			Game.press(Game.FIRE);
-		}
+		Game.yearRun();
 		Game.until("event " + type, () -> event(type) >= 0, 3000);
 		Game.press('0');
 		Game.until("the run's end", () -> !Device.s_DogoOneYear && (CState.s_curState == 133 || CState.s_curState == 134), 600);
