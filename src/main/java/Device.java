@@ -6398,8 +6398,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	private static void humanControl()
 	{
 		CPlayer owner = CPlayer.s_ballOwner;
-		CPlayer f = owner != null && owner.m_myTeam == CTeam.s_team0 && owner.m_Number != 0 ? owner
-				: CPlayer.findNearestToBallInTeam(0, false);
+		CPlayer f = owner != null && owner.m_myTeam == CTeam.s_team0 ? owner : CPlayer.findNearestToBallInTeam(0, false);
 		for (int i = 0; i < 18; i++)
 		{
 			CTeam.s_team0.m_players[i].m_isFocus = CTeam.s_team0.m_players[i] == f;

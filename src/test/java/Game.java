@@ -239,6 +239,48 @@ final class Game
 		hubPress('*');
 	}
 
+	/**
+	 * On the hub of a new career: the cheat plays the days before the super cup (slot 3) without
+	 * their matches, then `*` switches that off again and the match item opens the super cup's
+	 * pre-match menu (256), a single match against a strong side.
+	 */
+	static void toSuperCup()
+	{
+		cheatUnlock();
+		while ((Device.s_curMonthIndex << 3) + Device.s_dayWorkIndex < 3)
+		{
+			playDay(-1);
+		}
+		until("the hub", () -> CState.s_curState == 133 || CState.s_curState == 134, 600);
+		if (CState.s_curState == 133)
+		{
+			press(LSK);
+		}
+		hubPress('*');
+		hubPress(FIRE);
+	}
+
+	/**
+	 * In a match: runs it on its own, resuming from the half-time menus and playing the human side's
+	 * restarts and the keeper's ball with FIRE (both wait for a key), until done says stop (or about maxFrames frames).
+	 */
+	static void playMatchUntil(String what, BooleanSupplier done, int maxFrames)
+	{
+		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++)
+		{
+			if (Device.gameStatus == 2 && CState.s_curState == 8388608 || CTeam.s_matchState != 0 && CTeam.s_period == 6
+					|| Device.gameStatus == 4 && CPlayer.s_ballOwner == CTeam.s_team0.m_GK)
+			{
+				press(FIRE);
+			}
+			else
+			{
+				frames(1);
+			}
+		}
+		until(what, done, 1);
+	}
+
 	static void press(int code, int times)
 	{
 		for (int i = 0; i < times; i++)

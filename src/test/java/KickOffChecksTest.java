@@ -1,0 +1,49 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class KickOffChecksTest
+{
+	@Test
+	public void kickOffIsRefusedWhileAnInjuredPlayerIsInTheEleven()
+	{
+		Game.start();
+		Game.newCareer();
+		Game.toHub();
+		Game.toMatchDay();
+		// the cheat mode (its injury key '3' in the squad list, every hub item open), the no-match mode off again
+		Game.cheatUnlock();
+		Game.hubPress('*');
+		Game.hubPress(Game.FIRE);
+		assertEquals("the pre-match menu", 256, CState.s_curState);
+		Game.press(Game.DOWN);
+		Game.press(Game.FIRE);
+		assertEquals("squad and substitutes", 257, CState.s_curState);
+		int id = Device.getPlayerID(Device.s_humanTeamBackUp, Device.s_playerData[Device.s_preSubs[0][0] * 18 + 8]);
+		Game.press('3');
+		assertTrue("the first of the eleven is injured", ((Device.getPlayerStats(id, 13) >> 4) & 0xF) > 4);
+		Game.press(Game.LSK);
+		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
+		// The squad is read again when the club's squad list (1024 item 0) opens.
+		Game.press(Game.RSK);
+		Game.until("the hub", () -> CState.s_curState == 134, 50);
+		Game.hubItem(3);
+		Game.hubPress(Game.FIRE);
+		assertEquals("the club menu", 1024, CState.s_curState);
+		Game.press(Game.FIRE);
+		assertEquals("the squad", 1025, CState.s_curState);
+		Game.press(Game.RSK);
+		Game.press(Game.RSK);
+		Game.until("the hub", () -> CState.s_curState == 134, 50);
+		Game.hubItem(1);
+		Game.hubPress(Game.FIRE);
+		assertEquals("the pre-match menu", 256, CState.s_curState);
+		Game.press(Game.FIRE);
+		assertEquals("refused", 263, CState.s_curState);
+		assertEquals("an injured player (386)", 0, Device.s_canNotKickOffReason);
+		Game.press(Game.FIRE);
+		assertEquals("back to the pre-match menu", 256, CState.s_curState);
+		assertEquals("no match", 0, Device.gameStatus);
+	}
+}
