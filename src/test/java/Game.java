@@ -262,7 +262,8 @@ final class Game
 
 	/**
 	 * In a match: runs it on its own, resuming from the half-time menus and playing the human side's
-	 * restarts and the keeper's ball with FIRE (both wait for a key), until done says stop (or about maxFrames frames).
+	 * restarts and the keeper's ball with FIRE (both wait for a key), leaving a goal's replay with the
+	 * right soft key, until done says stop (or about maxFrames frames).
 	 */
 	static void playMatchUntil(String what, BooleanSupplier done, int maxFrames)
 	{
@@ -272,6 +273,10 @@ final class Game
 					|| Device.gameStatus == 4 && CPlayer.s_ballOwner == CTeam.s_team0.m_GK)
 			{
 				press(FIRE);
+			}
+			else if (Device.gameStatus == 2 && CState.s_curState == 8388617)
+			{
+				press(RSK);
 			}
 			else
 			{

@@ -73,7 +73,7 @@ public class MatchTest
 			start[2 * i] = CTeam.s_teams[i / 11].m_players[i % 11].m_posX;
 			start[2 * i + 1] = CTeam.s_teams[i / 11].m_players[i % 11].m_posY;
 		}
-		Game.until("ten minutes", () -> Device.s_currMinute >= 10, 400);
+		Game.playMatchUntil("ten minutes", () -> Device.s_currMinute >= 10, 600);
 		assertTrue("the ball moved", Actor.s_football.m_posX != 0 || Actor.s_football.m_posY != 0);
 		int moved = 0;
 		for (int i = 0; i < 22; i++)
@@ -117,7 +117,7 @@ public class MatchTest
 				assertEquals(2, CTeam.s_matchState);
 				assertEquals(0, Actor.s_football.m_posX);
 				talked = true;
-				Game.until("the second half's clock", () -> Device.s_currMinute > 45, 400);
+				Game.playMatchUntil("the second half's clock", () -> Device.s_currMinute > 45, 600);
 			}
 			else if (CState.s_curState == 8388617 || (Device.gameStatus == 4 && (CTeam.s_matchState == 1 || CTeam.s_matchState == 9)))
 			{

@@ -20,14 +20,7 @@ public class ShootoutTest
 		assertEquals("the pre-match menu", 256, CState.s_curState);
 		Game.press(Game.FIRE);
 		assertEquals("kicked off", 4, Device.gameStatus);
-		// goals' replays are left with the right soft key
-		Game.playMatchUntil("the 90th minute's whistle", () -> {
-			if (Device.gameStatus == 2 && CState.s_curState == 8388617)
-			{
-				Game.press(Game.RSK);
-			}
-			return Device.s_whichHalf > 2 || CState.s_curState == 264;
-		}, 4000);
+		Game.playMatchUntil("the 90th minute's whistle", () -> Device.s_whichHalf > 2 || CState.s_curState == 264, 4000);
 		if (CTeam.s_team0.m_goals == CTeam.s_team1.m_goals)
 		{
 			assertEquals("level: extra time", 3, Device.s_whichHalf);
