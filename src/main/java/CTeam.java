@@ -5521,7 +5521,9 @@ public final class CTeam {
                 // throw-in and 30 ticks otherwise. Key 4096 skips the wait, except for penalties.
                 if ((s_ctrMatchState > (s_matchState == 8 ? 10020 : s_matchState == 3 ? 10000 : 10030)) || ((Device.haveKeyPressed(4096)) && (s_matchState != 8)))
                 {
-                    setPeriod(11);
+                    // the human side aims its own restart (period 6), from the kicker on
+                    s_kickTeam.m_potentialPlayer = s_kickPlayer;
+                    setPeriod(s_kickTeam.m_type == 0 ? 6 : 11);
                 }
                 else if (s_isGKSavingPenalty)
                 {
@@ -5578,10 +5580,14 @@ public final class CTeam {
                     }
                     // Direction keys move the pass target to a team-mate found in that direction,
                     // starting from the current potential receiver.
-                    if ((passDir != -1) && (s_kickTeam.m_potentialPlayer.selectPassPoint(passDir, 4)))
+                    // selectPassPoint clears m_potentialPlayer when no team-mate lies that way, so the
+                    // receiver picked before is kept then.
+                    CPlayer picked = s_kickTeam.m_potentialPlayer;
+                    if ((passDir != -1) && (picked.selectPassPoint(passDir, 4)))
                     {
-                        s_kickTeam.m_potentialPlayer = s_kickTeam.m_players[CPlayer.s_passPlayerNumber];
+                        picked = s_kickTeam.m_players[CPlayer.s_passPlayerNumber];
                     }
+                    s_kickTeam.m_potentialPlayer = picked;
                     s_placementScreenCursorX = s_kickTeam.m_potentialPlayer.m_posX;
                     s_placementScreenCursorY = s_kickTeam.m_potentialPlayer.m_posY;
                     Device.pos3DTo2D(s_placementScreenCursorX, s_placementScreenCursorY, 0);
@@ -5698,7 +5704,27 @@ public final class CTeam {
             case 11:
                 // Any queued commands for the kicker are cleared before the new kick is queued.
                 s_kickTeam.deleteAllCommand(s_kickPlayer.m_Number);
-                if ((s_matchState == 1) || (s_matchState == 2))
+                if ((s_kickTeam.m_type == 0) && ((CPlayer.s_radar != 1) || (s_kickTeam.m_potentialPlayer != s_kickPlayer)))
+                {
+                    // the human side's choice in periods 6 to 10: the pass to the picked receiver
+                    // (a throw-in is thrown only as a long pass), the long pass to the cursor, or
+                    // the shot with the power held; the team AI skips a kick-off taker not in state 9
+                    s_kickPlayer.m_coachSetTacState = 9;
+                    if (CPlayer.s_radar == 1)
+                    {
+                        CPlayer.s_passPlayerNumber = s_kickTeam.m_potentialPlayer.m_Number;
+                        s_kickTeam.addCommand(s_kickPlayer.m_Number, s_matchState == 3 ? 3 : 2, s_kickTeam.m_potentialPlayer.m_posX, s_kickTeam.m_potentialPlayer.m_posY, 0);
+                    }
+                    else if (CPlayer.s_radar == 2)
+                    {
+                        s_kickTeam.addCommand(s_kickPlayer.m_Number, 3, s_kickToX, s_kickToY, 5120);
+                    }
+                    else
+                    {
+                        s_kickTeam.addCommand(s_kickPlayer.m_Number, 4, -1, -1, CPlayer.s_power * 13312 / 12);
+                    }
+                }
+                else if ((s_matchState == 1) || (s_matchState == 2))
                 {
                     s_kickPlayer.m_coachSetTacState = 9;
                     s_kickTeam.addCommand(s_kickPlayer.m_Number, 2, s_kickPlayer.m_myTeam.m_players[getNextPlayerID(s_kickTeamID, s_kickPlayer.m_Number - 1, 0, -1)].m_posX, s_kickPlayer.m_myTeam.m_players[getNextPlayerID(s_kickTeamID, s_kickPlayer.m_Number - 1, 0, -1)].m_posY, 0);

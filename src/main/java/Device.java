@@ -320,7 +320,9 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static boolean haveKeyHold(int mask)
 	{
-		return (s_keysHold & mask) != 0;
+		// in the match a key is held while it is down: CTeam charges a set piece's power from the
+		// tick after the press and kicks as soon as the key is not held
+		return ((gameStatus == 4 ? keyCurrent : s_keysHold) & mask) != 0;
 	}
 
 	public static boolean anyKeyPressed()

@@ -84,52 +84,34 @@ public class MatchTest
 		assertTrue("the players moved: " + moved, moved > 11);
 		assertTrue("possession is counted", Device.s_techStats[0][8] + Device.s_techStats[1][8] > 0);
 
-		boolean talked = false;
-		long end = System.currentTimeMillis() + 240000;
-		while (CState.s_curState != 264 && System.currentTimeMillis() < end)
+		// Half time: the ends are swapped and the talk is asked for.
+		Game.playMatchUntil("half time", () -> CState.s_curState == 8388608 && CState.s_needDrawConfirm, 3000);
+		assertEquals(2, Device.s_whichHalf);
+		assertEquals(45, Device.s_currMinute);
+		assertEquals(1, CTeam.s_leftTeamID);
+		assertFalse(CTeam.s_team0.m_leftSide);
+		assertTrue(CTeam.s_team1.m_leftSide);
+		int[] speed = new int[18];
+		for (int i = 0; i < 18; i++)
 		{
-			if (CState.s_curState == 8388608 && CState.s_needDrawConfirm)
-			{
-				// Half time: the ends are swapped and the talk is asked for.
-				assertEquals(2, Device.s_whichHalf);
-				assertEquals(45, Device.s_currMinute);
-				assertEquals(1, CTeam.s_leftTeamID);
-				assertFalse(CTeam.s_team0.m_leftSide);
-				assertTrue(CTeam.s_team1.m_leftSide);
-				int[] speed = new int[18];
-				for (int i = 0; i < 18; i++)
-				{
-					speed[i] = CTeam.s_team0.m_players[i].m_curAbilitySpd;
-				}
-				// Row 1 (810): the body, speed one grade better (lower) for the players on the pitch.
-				Game.press(Game.DOWN);
-				Game.press(Game.FIRE);
-				assertFalse(CState.s_needDrawConfirm);
-				for (int i = 0; i < 18; i++)
-				{
-					CPlayer p = CTeam.s_team0.m_players[i];
-					assertEquals("speed grade of player " + i, p.m_court == 0 ? Math.max(speed[i] - 1, 0) : speed[i], p.m_curAbilitySpd);
-				}
-				// Item 0, the second half: its kick-off from the centre.
-				assertEquals(0, CState.s_menuIndex);
-				Game.press(Game.FIRE);
-				assertEquals(4, Device.gameStatus);
-				assertEquals(2, CTeam.s_matchState);
-				assertEquals(0, Actor.s_football.m_posX);
-				talked = true;
-				Game.playMatchUntil("the second half's clock", () -> Device.s_currMinute > 45, 600);
-			}
-			else if (CState.s_curState == 8388617 || (Device.gameStatus == 4 && (CTeam.s_matchState == 1 || CTeam.s_matchState == 9)))
-			{
-				// the goal's replay, the goal's and the whistle's scenes are cut short
-				Game.press(Game.RSK);
-			}
-			else
-			{
-				Game.frames(5);
-			}
+			speed[i] = CTeam.s_team0.m_players[i].m_curAbilitySpd;
 		}
-		assertTrue("half time came", talked);
+		// Row 1 (810): the body, speed one grade better (lower) for the players on the pitch.
+		Game.press(Game.DOWN);
+		Game.press(Game.FIRE);
+		assertFalse(CState.s_needDrawConfirm);
+		for (int i = 0; i < 18; i++)
+		{
+			CPlayer p = CTeam.s_team0.m_players[i];
+			assertEquals("speed grade of player " + i, p.m_court == 0 ? Math.max(speed[i] - 1, 0) : speed[i], p.m_curAbilitySpd);
+		}
+		// Item 0, the second half: its kick-off from the centre.
+		assertEquals(0, CState.s_menuIndex);
+		Game.press(Game.FIRE);
+		assertEquals(4, Device.gameStatus);
+		assertEquals(2, CTeam.s_matchState);
+		assertEquals(0, Actor.s_football.m_posX);
+		Game.playMatchUntil("full time", () -> CState.s_curState == 264, 3000);
 		assertEquals("full time: the result", 264, CState.s_curState);
 		assertEquals(90, Device.s_currMinute);
 		int g0 = CTeam.s_team0.m_goals, g1 = CTeam.s_team1.m_goals;

@@ -8,27 +8,6 @@ public class PauseTest
 {
 	private static final int PAUSE = 8388608;
 
-	/** In the match: the human side's restarts wait for a key (CTeam period 6); FIRE plays them. */
-	private static void play(String what, java.util.function.BooleanSupplier done, int maxFrames)
-	{
-		long end = System.currentTimeMillis() + maxFrames * 100L;
-		while (!done.getAsBoolean())
-		{
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-			if (CTeam.s_matchState != 0 && CTeam.s_period == 6)
-			{
-				Game.press(Game.FIRE);
-			}
-			if (CState.s_curState == PAUSE && Device.gameStatus == 2)
-			{
-				// the half-time break: the team talk, then the first item resumes
-				Game.press(Game.FIRE);
-				Game.press(Game.FIRE);
-			}
-			Game.frames(1);
-		}
-	}
-
 	private static void item(int n)
 	{
 		for (int i = 0; i < 10 && CState.s_menuIndex != n; i++)
@@ -62,7 +41,7 @@ public class PauseTest
 		assertEquals(256, CState.s_curState);
 		Game.press(Game.FIRE);
 		assertEquals("kicked off", 4, Device.gameStatus);
-		play("open play", () -> CTeam.s_matchState == 0, 300);
+		Game.playMatchUntil("open play", () -> CTeam.s_matchState == 0, 300);
 
 		// the left soft key pauses: the clock stops
 		Game.press(Game.LSK);
@@ -97,10 +76,10 @@ public class PauseTest
 		// resume: play goes on
 		item(0);
 		assertEquals(4, Device.gameStatus);
-		play("the clock", () -> Device.s_currMinute > minute, 300);
+		Game.playMatchUntil("the clock", () -> Device.s_currMinute > minute, 300);
 
 		// at the next stoppage the substitute takes the place of the player who goes off
-		play("the substitution", () -> Device.s_playerChangeLeft[0] == left - 1, 600);
+		Game.playMatchUntil("the substitution", () -> Device.s_playerChangeLeft[0] == left - 1, 600);
 		int in = slotOf(11);
 		int out = slotOf(9);
 		assertTrue("the substitute is in the AI's slots", in <= 10);
@@ -110,7 +89,7 @@ public class PauseTest
 		assertEquals(in, sub.m_Number);
 		assertEquals(1, CTeam.s_team0.m_players[out].m_court);
 		int x = sub.m_posX, y = sub.m_posY;
-		play("the substitute moving", () -> sub.m_posX != x || sub.m_posY != y, 300);
+		Game.playMatchUntil("the substitute moving", () -> sub.m_posX != x || sub.m_posY != y, 300);
 		Game.press(Game.LSK);
 		assertEquals(PAUSE, CState.s_curState);
 
