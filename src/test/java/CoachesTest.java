@@ -78,15 +78,7 @@ public class CoachesTest
 		Game.until("the hub", () -> CState.s_curState == 134, 100);
 
 		// The days (cheat `0`) into the next month, which offers new coaches.
-		Game.yearRun();
-		Game.until("the next month", () -> Device.s_curMonthIndex == 1, 3000);
-		Game.press('0');
-		Game.until("the run's end", () -> !Device.s_DogoOneYear && (CState.s_curState == 133 || CState.s_curState == 134), 600);
-		if (CState.s_curState == 133)
-		{
-			Game.press(Game.LSK);
-		}
-		Game.until("the hub", () -> CState.s_curState == 134, 100);
+		Game.yearRunUntil("the next month", () -> Device.s_curMonthIndex == 1);
 		Game.hubItem(3);
 		Game.hubPress(Game.FIRE);
 		clubItem(4);

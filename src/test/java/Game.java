@@ -207,6 +207,20 @@ final class Game
 		}
 	}
 
+	/** On the hub: the year's run until a condition holds, then `0` stops it, back on the hub. */
+	static void yearRunUntil(String what, BooleanSupplier condition)
+	{
+		yearRun();
+		until(what, condition, 3000);
+		press('0');
+		until("the run's end", () -> !Device.s_DogoOneYear && (CState.s_curState == 133 || CState.s_curState == 134), 600);
+		if (CState.s_curState == 133)
+		{
+			press(LSK);
+		}
+		until("the hub", () -> CState.s_curState == 134, 100);
+	}
+
 	/** On the hub: waits until the cursor rests, then presses a key. */
 	static void hubPress(int code)
 	{

@@ -47,15 +47,7 @@ public class OfferTest
 		Game.press(Game.RSK);
 		Game.until("the hub", () -> CState.s_curState == 134, 100);
 		// The year's run (cheat `0`) until a bid arrives, then `0` stops it.
-		Game.yearRun();
-		Game.until("a bid", () -> bid() >= 0, 3000);
-		Game.press('0');
-		Game.until("the run's end", () -> !Device.s_DogoOneYear && (CState.s_curState == 133 || CState.s_curState == 134), 600);
-		if (CState.s_curState == 133)
-		{
-			Game.press(Game.LSK);
-		}
-		Game.until("the hub", () -> CState.s_curState == 134, 100);
+		Game.yearRunUntil("a bid", () -> bid() >= 0);
 		Game.hubItem(5);
 		Game.hubPress(Game.FIRE);
 		assertEquals(1030, CState.s_curState);

@@ -173,14 +173,6 @@ public class ScoutsTest
 	/** From the hub: the days (cheat `0`) until an event of that type arrives, then back to the hub. */
 	private static void run(int type)
 	{
-		Game.yearRun();
-		Game.until("event " + type, () -> event(type) >= 0, 3000);
-		Game.press('0');
-		Game.until("the run's end", () -> !Device.s_DogoOneYear && (CState.s_curState == 133 || CState.s_curState == 134), 600);
-		if (CState.s_curState == 133)
-		{
-			Game.press(Game.LSK);
-		}
-		Game.until("the hub", () -> CState.s_curState == 134, 100);
+		Game.yearRunUntil("event " + type, () -> event(type) >= 0);
 	}
 }

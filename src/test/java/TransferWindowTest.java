@@ -14,14 +14,7 @@ public class TransferWindowTest
 		Game.toHub();
 		Game.cheatUnlock();
 		// The year's run (cheat `0`) to September (month 2), when the window (July, August, January) is shut.
-		Game.yearRun();
-		Game.until("September", () -> Device.s_curMonthIndex == 2, 3000);
-		Game.press('0');
-		Game.until("the run's end", () -> !Device.s_DogoOneYear && (CState.s_curState == 133 || CState.s_curState == 134), 600);
-		if (CState.s_curState == 133)
-		{
-			Game.press(Game.LSK);
-		}
+		Game.yearRunUntil("September", () -> Device.s_curMonthIndex == 2);
 		// Club, transfers, browse: the country, the league, the second club, its first player.
 		Game.hubItem(3);
 		Game.hubPress(Game.FIRE);
