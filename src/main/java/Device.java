@@ -170,6 +170,18 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		}
 	}
 
+	/** Hidden by the phone (a call, another application): a running match pauses as with its pause key. */
+	protected void hideNotify()
+	{
+		if (gameStatus == 4)
+		{
+			synchronized (rectLock)
+			{
+				s_keysNew |= PAUSE_KEY;
+			}
+		}
+	}
+
 	protected void pointerPressed(int x, int y)
 	{
 		touchedX = x;

@@ -2,7 +2,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class PauseTest
 {
@@ -42,6 +47,15 @@ public class PauseTest
 		Game.press(Game.FIRE);
 		assertEquals("kicked off", 4, Device.gameStatus);
 		Game.playMatchUntil("open play", () -> CTeam.s_matchState == 0, 300);
+
+		// hidden by the phone (another screen shown, then the game again): the match pauses
+		Display display = Display.getDisplay(MIDletBridge.getCurrentMIDlet());
+		Displayable game = display.getCurrent();
+		display.setCurrent(new Form(""));
+		display.setCurrent(game);
+		Game.until("the pause menu", () -> CState.s_curState == PAUSE, 50);
+		item(0);
+		assertEquals(4, Device.gameStatus);
 
 		// the left soft key pauses: the clock stops
 		Game.press(Game.LSK);
