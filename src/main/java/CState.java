@@ -16468,6 +16468,9 @@ private static void drawLevel13State() {
 				}
 
 			} 
+			// the human squad as the days left it (condition, injuries; the pre-match menu and its
+			// kick-off checks read it), in the roster order of the line-up above
+			loadTeam(0, s_humanTeamBackUp, 0);
 			loadMyTeamTactic();
 			if (s_eventList.size() > 0){
 				if( checkNewNews() && s_TrainingStep >= 2)

@@ -6332,6 +6332,13 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		}
 		if (!hold)
 		{
+			// the cheat's card (keys 1 and 7 in CState's player lists while paused), in open play: in a
+			// match row r of those lists is CPlayer slot r (setUpMatch, computePlayerChange)
+			if (bDbgCradType != 0 && CTeam.s_matchState == 0)
+			{
+				CTeam.s_teams[bDbgCardTeam].m_players[bDbgCardPlayerID].doFoul(bDbgCradType);
+				bDbgCradType = 0;
+			}
 			CTeam.updateInfo();
 			if (s_tickCounter % s_aiPerformFrequence == 0)
 			{

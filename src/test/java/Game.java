@@ -187,11 +187,37 @@ final class Game
 			press(LSK);
 		}
 		hubPress(CState.s_gameCanRun ? FIRE : RSK);
+		toNextDay(stop);
+	}
+
+	/**
+	 * From the day's menus, a match's result (264), the table (137) or the news (139): on through them
+	 * until the next day's hub, inbox or until state stop.
+	 */
+	static void toNextDay(int stop)
+	{
 		for (int i = 0; i < 20 && CState.s_curState != 136 && CState.s_curState != stop; i++)
 		{
 			press(CState.s_curState == 137 || CState.s_curState == 139 ? LSK : FIRE);
 		}
 		until("the day", () -> CState.s_curState != 136, 600);
+	}
+
+	/** From the hub or the inbox: days (playDay) until the hub of the human club's next league match day. */
+	static void toLeagueMatchDay()
+	{
+		until("the hub", () -> CState.s_curState == 133 || CState.s_curState == 134, 600);
+		for (int i = 0; i < 30 && !(CState.s_gameCanRun && Device.s_dayWorkType == 1); i++)
+		{
+			playDay(-1);
+		}
+		until("a league match day", () -> CState.s_gameCanRun && Device.s_dayWorkType == 1, 1);
+		until("the hub", () -> CState.s_curState == 133 || CState.s_curState == 134, 600);
+		if (CState.s_curState == 133)
+		{
+			press(LSK);
+		}
+		until("the hub", () -> CState.s_curState == 134, 100);
 	}
 
 	/** On the hub: the year's run (cheat `0`) started from the skip item; the season's first day asks (1216) first. */

@@ -25,15 +25,7 @@ public class KickOffChecksTest
 		assertTrue("the first of the eleven is injured", ((Device.getPlayerStats(id, 13) >> 4) & 0xF) > 4);
 		Game.press(Game.LSK);
 		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
-		// The squad is read again when the club's squad list (1024 item 0) opens.
-		Game.press(Game.RSK);
-		Game.until("the hub", () -> CState.s_curState == 134, 50);
-		Game.hubItem(3);
-		Game.hubPress(Game.FIRE);
-		assertEquals("the club menu", 1024, CState.s_curState);
-		Game.press(Game.FIRE);
-		assertEquals("the squad", 1025, CState.s_curState);
-		Game.press(Game.RSK);
+		// The squad is read again on the hub.
 		Game.press(Game.RSK);
 		Game.until("the hub", () -> CState.s_curState == 134, 50);
 		Game.hubItem(1);
