@@ -5704,7 +5704,10 @@ public final class CTeam {
             case 11:
                 // Any queued commands for the kicker are cleared before the new kick is queued.
                 s_kickTeam.deleteAllCommand(s_kickPlayer.m_Number);
-                if ((s_kickTeam.m_type == 0) && ((CPlayer.s_radar != 1) || (s_kickTeam.m_potentialPlayer != s_kickPlayer)))
+                // A pass to the kicker himself (no receiver picked) is left to the team AI below,
+                // whose selectPassPoint clears m_potentialPlayer when it finds no receiver, so a
+                // cleared one is left to it as well on the following ticks.
+                if ((s_kickTeam.m_type == 0) && ((CPlayer.s_radar != 1) || (s_kickTeam.m_potentialPlayer != s_kickPlayer && s_kickTeam.m_potentialPlayer != null)))
                 {
                     // the human side's choice in periods 6 to 10: the pass to the picked receiver
                     // (a throw-in is thrown only as a long pass), the long pass to the cursor, or

@@ -6465,7 +6465,8 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		int aim = dir >= 0 ? dir : f.m_currDir;
 		if (f == owner)
 		{
-			if (s_humanKey == 256)
+			// the keeper holding the ball (state 8) only kicks it out, as a long pass
+			if (s_humanKey == 256 && cs != 8)
 			{
 				if (!f.selectPassPoint(aim, 0))
 				{
@@ -6480,7 +6481,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 				}
 				f.pass(CPlayer.s_passPointX, CPlayer.s_passPointY, CPlayer.s_passPlayerNumber);
 			}
-			else if (s_humanKey == 512)
+			else if (s_humanKey == 512 || cs == 8)
 			{
 				if (!f.selectPassPoint(aim, 1))
 				{

@@ -100,6 +100,17 @@ final class Game
 		}
 	}
 
+	/** Holds a key down until release(code), as a player keeps an arrow pressed. */
+	static void hold(int code)
+	{
+		key("keyPressed", code);
+	}
+
+	static void release(int code)
+	{
+		key("keyReleased", code);
+	}
+
 	/** Presses and releases a key; fails if the game has thrown since it started. */
 	static void press(int code)
 	{
@@ -302,8 +313,8 @@ final class Game
 
 	/**
 	 * In a match: runs it on its own, resuming from the half-time menus and playing the human side's
-	 * restarts and the keeper's ball with FIRE (both wait for a key), leaving a goal's replay with the
-	 * right soft key, until done says stop (or about maxFrames frames).
+	 * restarts and the keeper's ball with FIRE (both wait for a key; a penalty is shot with `0`), leaving
+	 * a goal's replay with the right soft key, until done says stop (or about maxFrames frames).
 	 */
 	static void playMatchUntil(String what, BooleanSupplier done, int maxFrames)
 	{
@@ -312,7 +323,7 @@ final class Game
 			if (Device.gameStatus == 2 && CState.s_curState == 8388608 || CTeam.s_matchState != 0 && CTeam.s_period == 6
 					|| Device.gameStatus == 4 && CPlayer.s_ballOwner == CTeam.s_team0.m_GK)
 			{
-				press(FIRE);
+				press(CTeam.s_matchState == 8 && CTeam.s_period == 6 ? '0' : FIRE);
 			}
 			else if (Device.gameStatus == 2 && CState.s_curState == 8388617)
 			{

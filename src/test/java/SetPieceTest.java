@@ -2,34 +2,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Method;
-
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Display;
-
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 public class SetPieceTest
 {
 	/** Holds a key down for n frames, the way a player charges a kick. */
 	private static void hold(int code, int n)
 	{
-		try
-		{
-			Method down = Canvas.class.getDeclaredMethod("keyPressed", int.class);
-			Method up = Canvas.class.getDeclaredMethod("keyReleased", int.class);
-			down.setAccessible(true);
-			up.setAccessible(true);
-			Canvas canvas = (Canvas) Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
-			down.invoke(canvas, code);
-			Game.frames(n);
-			up.invoke(canvas, code);
-		}
-		catch (Exception e)
-		{
-			throw new AssertionError(e);
-		}
+		Game.hold(code);
+		Game.frames(n);
+		Game.release(code);
 	}
 
 	private static int distance(Actor a, int x, int y)
