@@ -313,17 +313,22 @@ final class Game
 
 	/**
 	 * In a match: runs it on its own, resuming from the half-time menus and playing the human side's
-	 * restarts and the keeper's ball with FIRE (both wait for a key; a penalty is shot with `0`), leaving
-	 * a goal's replay with the right soft key, until done says stop (or about maxFrames frames).
+	 * restarts and the keeper's ball with FIRE (both wait for a key), its penalties (a shoot-out's
+	 * kicks too) with '0' to aim and '0' to shoot, leaving a goal's replay with the right soft key,
+	 * until done says stop (or about maxFrames frames).
 	 */
 	static void playMatchUntil(String what, BooleanSupplier done, int maxFrames)
 	{
 		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++)
 		{
-			if (Device.gameStatus == 2 && CState.s_curState == 8388608 || CTeam.s_matchState != 0 && CTeam.s_period == 6
+			if (Device.gameStatus == 4 && CTeam.s_matchState == 8 && (CTeam.s_period == 6 || CTeam.s_period == 9))
+			{
+				press('0');
+			}
+			else if (Device.gameStatus == 2 && CState.s_curState == 8388608 || CTeam.s_matchState != 0 && CTeam.s_period == 6
 					|| Device.gameStatus == 4 && CPlayer.s_ballOwner == CTeam.s_team0.m_GK)
 			{
-				press(CTeam.s_matchState == 8 && CTeam.s_period == 6 ? '0' : FIRE);
+				press(FIRE);
 			}
 			else if (Device.gameStatus == 2 && CState.s_curState == 8388617)
 			{
