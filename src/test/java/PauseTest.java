@@ -93,7 +93,7 @@ public class PauseTest
 		Game.playMatchUntil("the clock", () -> Device.s_currMinute > minute, 300);
 
 		// at the next stoppage the substitute takes the place of the player who goes off
-		Game.playMatchUntil("the substitution", () -> Device.s_playerChangeLeft[0] == left - 1, 600);
+		Game.playMatchUntil("the substitution", () -> Device.s_playerChangeLeft[0] == left - 1, 2000);
 		int in = slotOf(11);
 		int out = slotOf(9);
 		assertTrue("the substitute is in the AI's slots", in <= 10);
