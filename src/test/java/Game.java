@@ -1,3 +1,5 @@
+import static org.junit.Assert.assertEquals;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
@@ -111,6 +113,26 @@ final class Game
 		key("keyReleased", code);
 	}
 
+	private static final int[] ARROWS = { UP, DOWN, LEFT, RIGHT };
+	private static int heldArrows;
+
+	/** Keeps the arrows of bits (1 UP, 2 DOWN, 4 LEFT, 8 RIGHT) held down and the others up. */
+	static void arrows(int bits)
+	{
+		for (int k = 0; k < 4; k++)
+		{
+			if ((bits >> k & 1) > (heldArrows >> k & 1))
+			{
+				hold(ARROWS[k]);
+			}
+			else if ((bits >> k & 1) < (heldArrows >> k & 1))
+			{
+				release(ARROWS[k]);
+			}
+		}
+		heldArrows = bits;
+	}
+
 	/** Presses and releases a key; fails if the game has thrown since it started. */
 	static void press(int code)
 	{
@@ -186,17 +208,23 @@ final class Game
 		until("the match day", () -> CState.s_gameCanRun, 1);
 	}
 
-	/**
-	 * From the hub or the inbox: one day; a match day is played without its match (cheat `*`), through
-	 * the pre-match menu, the result and the reports, until the next day's hub, inbox or until state stop.
-	 */
-	static void playDay(int stop)
+	/** Waits for the day's hub or its inbox (133), whose left soft key returns to the hub. */
+	static void toDaysHub()
 	{
 		until("the hub", () -> CState.s_curState == 133 || CState.s_curState == 134, 600);
 		if (CState.s_curState == 133)
 		{
 			press(LSK);
 		}
+	}
+
+	/**
+	 * From the hub or the inbox: one day; a match day is played without its match (cheat `*`), through
+	 * the pre-match menu, the result and the reports, until the next day's hub, inbox or until state stop.
+	 */
+	static void playDay(int stop)
+	{
+		toDaysHub();
 		hubPress(CState.s_gameCanRun ? FIRE : RSK);
 		toNextDay(stop);
 	}
@@ -223,12 +251,33 @@ final class Game
 			playDay(-1);
 		}
 		until("a league match day", () -> CState.s_gameCanRun && Device.s_dayWorkType == 1, 1);
-		until("the hub", () -> CState.s_curState == 133 || CState.s_curState == 134, 600);
-		if (CState.s_curState == 133)
-		{
-			press(LSK);
-		}
+		toDaysHub();
 		until("the hub", () -> CState.s_curState == 134, 100);
+	}
+
+	/** On a match day's hub: the match item opens the pre-match menu (256). */
+	static void toPreMatchMenu()
+	{
+		hubPress(FIRE);
+		assertEquals("the pre-match menu", 256, CState.s_curState);
+	}
+
+	/** On the pre-match menu: FIRE kicks off and the match loads (gameStatus 4). */
+	static void kickOff()
+	{
+		press(FIRE);
+		assertEquals("kicked off", 4, Device.gameStatus);
+	}
+
+	/** On the pre-match menu: FIRE is refused (263) for a reason, and FIRE goes back to the menu with no match. */
+	static void kickOffRefused(String why, int reason)
+	{
+		press(FIRE);
+		assertEquals("refused", 263, CState.s_curState);
+		assertEquals(why, reason, Device.s_canNotKickOffReason);
+		press(FIRE);
+		assertEquals("back to the pre-match menu", 256, CState.s_curState);
+		assertEquals("no match", 0, Device.gameStatus);
 	}
 
 	/** On the hub: the year's run (cheat `0`) started from the skip item; the season's first day asks (1216) first. */
@@ -302,11 +351,7 @@ final class Game
 		{
 			playDay(-1);
 		}
-		until("the hub", () -> CState.s_curState == 133 || CState.s_curState == 134, 600);
-		if (CState.s_curState == 133)
-		{
-			press(LSK);
-		}
+		toDaysHub();
 		hubPress('*');
 		hubPress(FIRE);
 	}

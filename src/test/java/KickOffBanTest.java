@@ -15,11 +15,9 @@ public class KickOffBanTest
 		Game.cheatUnlock();
 		Game.toLeagueMatchDay();
 		Game.hubPress('*');
-		Game.hubPress(Game.FIRE);
-		assertEquals("the pre-match menu", 256, CState.s_curState);
+		Game.toPreMatchMenu();
 		int id = Device.getPlayerID(Device.s_humanTeamBackUp, Device.s_playerData[Device.s_preSubs[0][1] * 18 + 8]);
-		Game.press(Game.FIRE);
-		assertEquals("kicked off", 4, Device.gameStatus);
+		Game.kickOff();
 
 		// paused in open play, the substitutions' row 1 (the second of the eleven) gets the cheat's red card (7)
 		Game.playMatchUntil("open play", () -> CTeam.s_matchState == 0, 300);
@@ -46,13 +44,7 @@ public class KickOffBanTest
 		assertTrue("banned in the league", n < 30 && (Device.s_myTeamData[114 + 16 * n + 12] & 0x80) != 0);
 
 		Game.toLeagueMatchDay();
-		Game.hubPress(Game.FIRE);
-		assertEquals("the pre-match menu", 256, CState.s_curState);
-		Game.press(Game.FIRE);
-		assertEquals("refused", 263, CState.s_curState);
-		assertEquals("a banned player (387)", 1, Device.s_canNotKickOffReason);
-		Game.press(Game.FIRE);
-		assertEquals("back to the pre-match menu", 256, CState.s_curState);
-		assertEquals("no match", 0, Device.gameStatus);
+		Game.toPreMatchMenu();
+		Game.kickOffRefused("a banned player (387)", 1);
 	}
 }

@@ -15,8 +15,7 @@ public class KickOffChecksTest
 		// the cheat mode (its injury key '3' in the squad list, every hub item open), the no-match mode off again
 		Game.cheatUnlock();
 		Game.hubPress('*');
-		Game.hubPress(Game.FIRE);
-		assertEquals("the pre-match menu", 256, CState.s_curState);
+		Game.toPreMatchMenu();
 		Game.press(Game.DOWN);
 		Game.press(Game.FIRE);
 		assertEquals("squad and substitutes", 257, CState.s_curState);
@@ -29,13 +28,7 @@ public class KickOffChecksTest
 		Game.press(Game.RSK);
 		Game.until("the hub", () -> CState.s_curState == 134, 50);
 		Game.hubItem(1);
-		Game.hubPress(Game.FIRE);
-		assertEquals("the pre-match menu", 256, CState.s_curState);
-		Game.press(Game.FIRE);
-		assertEquals("refused", 263, CState.s_curState);
-		assertEquals("an injured player (386)", 0, Device.s_canNotKickOffReason);
-		Game.press(Game.FIRE);
-		assertEquals("back to the pre-match menu", 256, CState.s_curState);
-		assertEquals("no match", 0, Device.gameStatus);
+		Game.toPreMatchMenu();
+		Game.kickOffRefused("an injured player (386)", 0);
 	}
 }

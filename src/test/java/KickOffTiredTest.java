@@ -33,17 +33,12 @@ public class KickOffTiredTest
 		}
 
 		// the days to the next league match day without their matches (a cup's too), then the match on again
-		Game.until("the hub", () -> CState.s_curState == 133 || CState.s_curState == 134, 600);
-		if (CState.s_curState == 133)
-		{
-			Game.press(Game.LSK);
-		}
+		Game.toDaysHub();
 		Game.hubPress('*');
 		Game.toLeagueMatchDay();
 		Game.hubPress('*');
 		assertEquals("the next league match day", 15, (Device.s_curMonthIndex << 3) + Device.s_dayWorkIndex);
-		Game.hubPress(Game.FIRE);
-		assertEquals("the pre-match menu", 256, CState.s_curState);
+		Game.toPreMatchMenu();
 
 		// warned (388): No (right) back to the menu, Yes (left) plays
 		Game.press(Game.FIRE);

@@ -52,8 +52,7 @@ public class MatchTest
 		int myPlayed = played(me), theirPlayed = played(them);
 		int myPoints = Device.s_clRecord[me][1], theirPoints = Device.s_clRecord[them][1];
 		short[] managerBefore = Device.s_mangerWinOrLose.clone();
-		Game.hubPress(Game.FIRE);
-		assertEquals("the pre-match menu", 256, CState.s_curState);
+		Game.toPreMatchMenu();
 		int[] ids = new int[11];
 		int[] games = new int[11];
 		for (int r = 0; r < 11; r++)

@@ -42,10 +42,8 @@ public class PauseTest
 		Game.newCareer();
 		Game.toHub();
 		Game.toMatchDay();
-		Game.hubPress(Game.FIRE);
-		assertEquals(256, CState.s_curState);
-		Game.press(Game.FIRE);
-		assertEquals("kicked off", 4, Device.gameStatus);
+		Game.toPreMatchMenu();
+		Game.kickOff();
 		Game.playMatchUntil("open play", () -> CTeam.s_matchState == 0, 300);
 
 		// hidden by the phone (another screen shown, then the game again): the match pauses

@@ -16,8 +16,7 @@ public class PreMatchTest
 		Game.newCareer();
 		Game.toHub();
 		Game.toMatchDay();
-		Game.hubPress(Game.FIRE);
-		assertEquals(256, CState.s_curState);
+		Game.toPreMatchMenu();
 		Game.press(Game.DOWN);
 		Game.press(Game.FIRE);
 		assertEquals("squad and substitutes", 257, CState.s_curState);

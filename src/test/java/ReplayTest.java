@@ -8,25 +8,6 @@ public class ReplayTest
 {
 	private static final int REPLAY = 8388617;
 
-	private static final boolean[] down = new boolean[4];
-
-	/** Keeps an arrow (UP, DOWN, LEFT or RIGHT) held or released. */
-	private static void arrow(int code, boolean hold)
-	{
-		if (down[-code - 1] != hold)
-		{
-			down[-code - 1] = hold;
-			if (hold)
-			{
-				Game.hold(code);
-			}
-			else
-			{
-				Game.release(code);
-			}
-		}
-	}
-
 	/**
 	 * Plays the human side (team 0) until a goal opens its replay: its player on the ball runs into
 	 * his own goal with arrows held, which the other side does not stop (RIGHT+UP runs +x, LEFT+DOWN
@@ -42,8 +23,7 @@ public class ReplayTest
 			boolean run = Device.gameStatus == 4 && CTeam.s_matchState == 0 && p != null && p.m_myTeam == CTeam.s_team0
 					&& p != CTeam.s_team0.m_GK;
 			boolean left = CTeam.s_team0.m_leftSide;
-			arrow(left ? Game.LEFT : Game.UP, run && p.m_posY > -4096);
-			arrow(left ? Game.DOWN : Game.RIGHT, run && p.m_posY < 4096);
+			Game.arrows(!run ? 0 : (p.m_posY > -4096 ? (left ? 4 : 1) : 0) | (p.m_posY < 4096 ? (left ? 2 : 8) : 0));
 			if (CTeam.s_matchState != 0 && (CTeam.s_period == 9 || CTeam.s_period == 6 && CTeam.s_allowShoot))
 			{
 				Game.press('0');
@@ -67,10 +47,8 @@ public class ReplayTest
 		Game.newCareer();
 		Game.toHub();
 		Game.toMatchDay();
-		Game.hubPress(Game.FIRE);
-		assertEquals(256, CState.s_curState);
-		Game.press(Game.FIRE);
-		assertEquals("kicked off", 4, Device.gameStatus);
+		Game.toPreMatchMenu();
+		Game.kickOff();
 		ownGoal();
 		assertEquals(2, Device.gameStatus);
 		assertTrue(Device.s_needReplay);

@@ -1,4 +1,3 @@
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -32,9 +31,8 @@ public class SetPieceTest
 		Game.newCareer();
 		Game.toHub();
 		Game.toMatchDay();
-		Game.hubPress(Game.FIRE);
-		Game.press(Game.FIRE);
-		assertEquals("kicked off", 4, Device.gameStatus);
+		Game.toPreMatchMenu();
+		Game.kickOff();
 		boolean kickedOff = false, kicked = false;
 		long end = System.currentTimeMillis() + 50000;
 		while (!kickedOff || (!kicked && Device.s_whichHalf == 1))

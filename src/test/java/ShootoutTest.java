@@ -7,27 +7,13 @@ import org.junit.Test;
 
 public class ShootoutTest
 {
-	private static final int[] ARROWS = { Game.UP, Game.DOWN, Game.LEFT, Game.RIGHT };
-	/** The arrows (bits of ARROWS) that run a player in direction d (0 = -y, 2 = +x; the screen's up is 1). */
+	/** The arrows (bits for Game.arrows) that run a player in direction d (0 = -y, 2 = +x; the screen's up is 1). */
 	private static final int[] DIR_ARROWS = { 5, 1, 9, 8, 10, 2, 6, 4 };
-	private static int held;
 
 	/** Holds down the arrows that run in direction dir (-1: none), the others up. */
 	private static void run(int dir)
 	{
-		int bits = dir < 0 ? 0 : DIR_ARROWS[dir];
-		for (int k = 0; k < 4; k++)
-		{
-			if ((bits >> k & 1) > (held >> k & 1))
-			{
-				Game.hold(ARROWS[k]);
-			}
-			else if ((bits >> k & 1) < (held >> k & 1))
-			{
-				Game.release(ARROWS[k]);
-			}
-		}
-		held = bits;
+		Game.arrows(dir < 0 ? 0 : DIR_ARROWS[dir]);
 	}
 
 	/**
@@ -133,8 +119,7 @@ public class ShootoutTest
 		Game.toHub();
 		Game.toSuperCup();
 		assertEquals("the pre-match menu", 256, CState.s_curState);
-		Game.press(Game.FIRE);
-		assertEquals("kicked off", 4, Device.gameStatus);
+		Game.kickOff();
 		play("the 90th minute's whistle", () -> Device.s_whichHalf > 2 || CState.s_curState == 264);
 		if (CTeam.s_team0.m_goals != CTeam.s_team1.m_goals)
 		{

@@ -14,7 +14,6 @@ public class SkipToMatchTest
 		Game.toMatchDay();
 		assertEquals(0, Device.s_nextMatchDay);
 		assertTrue(Device.s_dayWorkType > 0);
-		Game.hubPress(Game.FIRE);
-		assertEquals("the pre-match menu", 256, CState.s_curState);
+		Game.toPreMatchMenu();
 	}
 }
