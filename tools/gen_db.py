@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """The game database: a small synthetic world of 5 countries, 10 leagues, 204 clubs and their
 players, coaches, scouts, AI managers and formations, written as binary resources into
-src/main/resources in the layouts that Device reads (shared/gaps/data.md; the layouts below).
+src/main/resources in the layouts that Device reads (below).
 
 Deterministic and stdlib only (its own random generator): running it twice gives the same bytes.
 Every name is made up from a few syllables. Run it from anywhere: python3 tools/gen_db.py

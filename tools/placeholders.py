@@ -3,8 +3,8 @@
 the silent sounds and the IGP data file, written into src/main/resources.
 
 Deterministic and stdlib only: running it twice gives the same bytes. The formats follow the
-readers: ASprite.Load for sprites, IGP.loadResources for /dataIGP (see shared/gaps/start.md 7.1,
-9 and 11). Run it from anywhere: python3 tools/placeholders.py
+readers: ASprite.Load for sprites, IGP.loadResources for /dataIGP. Run it from anywhere:
+python3 tools/placeholders.py
 """
 import os
 import struct
@@ -22,8 +22,7 @@ NEWS_TOKENS = ('PLAYER_NAME TEAM_B TEAM_C TEAM_D CLUB COACH_NAME COMPETITION NAT
                'PLAYER_NAT STAR_PLAYER PLAYER_POSITION LAST_MATCH_SCORER INJURY_TIME MATCH_NUMBER '
                'TRANSFER_FEE PLAYER_NUM SCOUT_NAME')
 XFER_TOKENS = 'CLUB PLAYER_NAME COACH_NAME TEAM_C TRANSFER_FEE'
-# (string ids, tokens that CState replaces in them): the table of start.md 7.1, then the pairs
-# that CState's replaceString calls also make and that the table leaves out.
+# (string ids, tokens that CState's replaceString calls replace in them).
 TEMPLATES = [
     ((360, 361), 'TEAM_A TEAM_B FIGHT_TYPE CUP_NAME SCORE_NUM'),
     ((362,), 'HIGHLIGHT_TYPE'),
@@ -123,7 +122,7 @@ def sprites():
         'splash': sprite([(240, 20), (240, 18)], [(15, 0)], splash_rows, wide=True),
         'f60': font(4, 8, 14),
         'f61': font(3, 6, 12),
-        # the match: ASprite.s_anims[0..10] (Device.MATCH_SPRITES, match.md 12), one empty module
+        # the match: ASprite.s_anims[0..10] (Device.MATCH_SPRITES), one empty module
         # and frame each. Players (0) and goalkeepers (1) take 6 frames an action; set 0 carries the
         # 21 x 32 colours of ASprite.s_pals; the ball (2) two palettes, the nets (3) shake for 4 frames,
         # the effects (7) last 4 ticks.

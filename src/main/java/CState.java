@@ -3667,6 +3667,8 @@ public final class CState extends Device {
             s_bNewCoach = true;
             decodeMonthWork(s_curMonthIndex, s_myLeagueIndex, false, false);
         }
+        // the wage bill as the day finds the club: staff dismissed or fired, players released, new contracts
+        countSalaryUsed();
         getCurrentDayMoney();
     }
 
@@ -4696,6 +4698,7 @@ public final class CState extends Device {
                 // pick a random team C.
                 s_teamCID = -1;
                 s_teamDID = -1;
+                simulateHumanMatch();
                 countAllRecordAferGame();
                 s_needCountTeamCandTeamD = false;
             }
@@ -5898,6 +5901,8 @@ public final class CState extends Device {
                 break;
             case 261:
                 if (drawPlayerTactic(0)) {
+                    // kept as the team menu keeps them (516), for the match to load them
+                    saveMyTeamTactic(516);
                     changeMenuState(256);
                 }
                 break;
@@ -5950,6 +5955,7 @@ public final class CState extends Device {
         // straight to the result screen.
         if (Device.s_DoNotNEEDEnterGame) {
             Device.loadTeam(1, Device.s_clIndex[Device.s_otherTeamIdBack], 0);
+            Device.simulateHumanMatch();
             changeMenuState(264);
             return;
         }
@@ -8740,6 +8746,7 @@ private static void drawManagerRecord() {
 		        Device.RegisterRectangle( 100, 110, 10, 46, 52 );
 		        Device.RegisterRectangle( 220, 110, 10, 46, 53 );
 		        s_old_sid = 1;
+		        pressed_sid = 1;
 		        s_DrawPlayerListRegistered = true;
 	        }
 	        
@@ -11092,7 +11099,8 @@ private static void drawManagerRecord() {
         // when it is shown next.
         b_TeamTactic_registered = false;
         drawSmallYellowArrow(162, 80 + 16 * s_selectedIndex, 125);
-        CPlayer player = CTeam.s_teams[team].m_players[Device.s_preSubs[team][s_basicSettingPlayerID]];
+        // in the match s_preSubs holds the slot of the player in each place; before it the place is his slot to be
+        CPlayer player = CTeam.s_teams[team].m_players[s_isPause || gameStatus == 4 ? Device.s_preSubs[team][s_basicSettingPlayerID] : s_basicSettingPlayerID];
         String[] role = new String[]{
             (player.m_role == 0) ? getString(646) : (player.m_role == 1) ? getString(647) : (player.m_role == 2) ? getString(648) : getString(649)
         };
@@ -15689,9 +15697,10 @@ private static void drawLevel13State() {
                 }
                 saveLoadOtherLeagueRecord(true, i11, false);
                 changeFlowToCup(s_otherLeagueIndex << 4);
-                if ((s_allCupTeamRank[s_otherLeagueIndex << 4] & 255) != (LEAGUE_SUPER_CUP_TEAM[s_otherLeagueIndex & 254] & 255)) {
-                    LEAGUE_SUPER_CUP_TEAM[s_otherLeagueIndex + 1] = s_allCupTeamRank[s_otherLeagueIndex << 4];
-                }
+            }
+            // each country's pair: its first division's champion and its cup winner (else the runner-up)
+            if ((s_allCupTeamRank[i11 << 4] & 255) != (LEAGUE_SUPER_CUP_TEAM[i11 << 1] & 255)) {
+                LEAGUE_SUPER_CUP_TEAM[(i11 << 1) + 1] = s_allCupTeamRank[i11 << 4];
             }
         }
     }

@@ -39,7 +39,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			s_tickSysCounter++;
 			try
 			{
-				// a running match (match.md 11) or the menus; the mode is the frame's own, so a key that
+				// a running match or the menus; the mode is the frame's own, so a key that
 				// switches between them is not read again by the other side in the same frame
 				if (gameStatus == 4)
 				{
@@ -1930,6 +1930,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		s_myNationCupAim = teamFileValue(s_myNationCupAim, 1);
 		s_myChampionAim = teamFileValue(s_myChampionAim, 1);
 		CState.s_managerObjective2 = teamFileValue(CState.s_managerObjective2, 1);
+		s_needNewStyle = teamFileFlag(s_needNewStyle);
 		s_mangerScore = (short) teamFileValue(s_mangerScore, 2);
 		s_mangerLevel = (byte) teamFileValue(s_mangerLevel, 1);
 		teamFileBytes(s_mangerResult);
@@ -2622,7 +2623,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	}
 
 	/**
-	 * Round in which the human club enters its national cup (season.md §4): 0 for the second division below its
+	 * Round in which the human club enters its national cup: 0 for the second division below its
 	 * LEAGUE_NATIONCUP_LIMIT[low*3] best, 1 for those best and the first division below its LEAGUE_NATIONCUP_LIMIT[up*3+1]
 	 * best, 3 for the LEAGUE_NATIONCUP_DIRECT_IN best seeded into the last 16; -1 without a club.
 	 */
@@ -2705,7 +2706,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		return n;
 	}
 
-	/** s_clLevel, s_isSecondMatch and s_isSecondGroup of work type/content (season.md §1, §4). */
+	/** s_clLevel, s_isSecondMatch and s_isSecondGroup of work type/content. */
 	private static void setWorkLevel(int type, int content)
 	{
 		int level = 0;
@@ -3212,18 +3213,16 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 				s_tabLevel[type - 1] = (byte) s_clLevel;
 			}
 			s_gameCanRun = found && humanEntered(type);
-			if (s_gameCanRun && s_DoNotNEEDEnterGame)
-			{
-				simulateHumanMatch();
-			}
 		}
 	}
 
 	/**
 	 * The cheat's no-match mode: the human club's match of the day is not played; its score is drawn as the
 	 * other clubs' are, and s_HumResult forces the result as the hub shows it (3 a win, 2 a draw, else a loss).
+	 * Its goals are recorded as a match's (s_goalInfo, CState.s_shotTime): minutes in order, scorers from the
+	 * outfield starters. Drawn when the match would be played (CState's kick-off, the year's run).
 	 */
-	private static void simulateHumanMatch()
+	public static void simulateHumanMatch()
 	{
 		int mine = simGoals(GOALS_HOME);
 		int theirs = simGoals(GOALS_AWAY);
@@ -3241,6 +3240,34 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		}
 		CTeam.s_team0.m_goals = mine;
 		CTeam.s_team1.m_goals = theirs;
+		if (s_goalInfo == null)
+		{
+			s_goalInfo = new byte[GOAL_RECORDS * 6];
+		}
+		clearByteArray(s_goalInfo, (byte) -1);
+		CState.s_shotTime[0] = "" + random(20, 70);
+		CState.s_shotTime[1] = "" + random(20, 70);
+		int minute = 0;
+		int[] scored = new int[2];
+		for (s_goalCount = 0; s_goalCount < mine + theirs && s_goalCount < GOAL_RECORDS; s_goalCount++)
+		{
+			int left = mine + theirs - s_goalCount;
+			int team = random(1, left) <= mine - scored[0] ? 0 : 1;
+			int k = s_goalCount * 6;
+			minute += random(1, (90 - minute) / left);
+			if (scored[team]++ == 0)
+			{
+				// a side's first goal gives its minute to the reports
+				CState.s_shotTime[team] = "" + minute;
+			}
+			int n = random(1, 10);
+			s_goalInfo[k] = (byte) team;
+			s_goalInfo[k + 1] = team == 0 ? s_playerData[s_preSubs[0][n] * 18 + 8] : (byte) n;
+			s_goalInfo[k + 2] = (byte) team;
+			s_goalInfo[k + 3] = (byte) minute;
+			s_goalInfo[k + 4] = 0;
+			s_goalInfo[k + 5] = 0;
+		}
 	}
 
 	public static void getNextMathTeam()
@@ -3638,7 +3665,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	private static final int KO_FIRST = 2;
 	private static final int KO_SECOND = 3;
 
-	/** Knockout level 3..6 of a cup round (season.md §4): last 16, quarter-finals, semi-finals, final. */
+	/** Knockout level 3..6 of a cup round: last 16, quarter-finals, semi-finals, final. */
 	private static int koLevel(int type, int content)
 	{
 		if (type == 2)
@@ -5961,7 +5988,8 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		for (int r = 0; r < 11; r++)
 		{
 			int k = starterRecord(r);
-			if (k != -1 && s_playerData[k * 18 + 4] > 4)
+			// the player record (by the squad record's roster slot, byte 8), where matches and the cheat's key injure
+			if (k != -1 && ((getPlayerStats(getPlayerID(s_humanTeamBackUp, s_playerData[k * 18 + 8]), 13) >> 4) & 0xF) > 4)
 			{
 				s_canNotKickOffReason = 0;
 				return true;
@@ -6057,7 +6085,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		}
 	}
 
-	// ---- the match loop (match.md 11): set-up, tick, the human side's control, paint ----
+	// ---- the match loop: set-up, tick, the human side's control, paint ----
 
 	/** chosen: match ticks of a match minute; 90 minutes are 1080 ticks of open play (54 s at 20 frames a second) */
 	public static final int MINUTE_TICKS = 12;
@@ -6315,7 +6343,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		}
 	}
 
-	/** One match tick, in match.md 11's order. */
+	/** One match tick, in the order of the code below. */
 	private static void matchTick()
 	{
 		s_tickCounter++;
@@ -7633,7 +7661,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	}
 
 	/** s_salaryUsed: the human club's monthly wages, its players' (not the loaned-out) and its staff's. */
-	private static void countSalaryUsed()
+	public static void countSalaryUsed()
 	{
 		s_salaryUsed = rosterSalary(s_humanTeamBackUp);
 		if (s_coachInfo == null || s_scoutInfo == null)

@@ -127,5 +127,12 @@ public class CoachesTest
 			offered |= CState.s_playerListIndex[i] == coach;
 		}
 		assertEquals("offered again", true, offered);
+		// by the next day the wage bill no longer holds his wage
+		Game.press(Game.RSK);
+		Game.press(Game.RSK);
+		Game.until("the hub", () -> CState.s_curState == 134, 100);
+		int today = Device.s_curMonthIndex * 8 + Device.s_dayWorkIndex;
+		Game.yearRunUntil("the next day", () -> Device.s_curMonthIndex * 8 + Device.s_dayWorkIndex > today);
+		assertEquals(salary - Device.s_coachInfo[coach * 23 + 5], Device.s_salaryUsed);
 	}
 }

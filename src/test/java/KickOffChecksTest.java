@@ -24,11 +24,6 @@ public class KickOffChecksTest
 		assertTrue("the first of the eleven is injured", ((Device.getPlayerStats(id, 13) >> 4) & 0xF) > 4);
 		Game.press(Game.LSK);
 		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
-		// The squad is read again on the hub.
-		Game.press(Game.RSK);
-		Game.until("the hub", () -> CState.s_curState == 134, 50);
-		Game.hubItem(1);
-		Game.toPreMatchMenu();
 		Game.kickOffRefused("an injured player (386)", 0);
 	}
 }

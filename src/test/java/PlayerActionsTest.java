@@ -92,9 +92,12 @@ public class PlayerActionsTest
 
 		// Release, while the squad has more than 16: each leaves the club, back to 1024.
 		int team = Device.s_humanTeamBackUp;
+		int bill = Device.s_salaryUsed;
+		int released = 0;
 		while (CState.s_teamPlayerNum[0] > 16)
 		{
 			int n = CState.s_teamPlayerNum[0];
+			released += Device.getPlayerSalary(player);
 			yes(3);
 			assertEquals(131075, CState.s_curState);
 			assertNotEquals(team, Device.getPlayerTeamID(player));
@@ -110,5 +113,13 @@ public class PlayerActionsTest
 		assertEquals(131072, CState.s_curState);
 		assertEquals(team, Device.getPlayerTeamID(player));
 		assertEquals(16, CState.s_teamPlayerNum[0]);
+		// by the next day the wage bill no longer holds the released players' wages
+		for (int i = 0; i < 4 && CState.s_curState != 134; i++)
+		{
+			Game.press(Game.RSK);
+		}
+		int today = Device.s_curMonthIndex * 8 + Device.s_dayWorkIndex;
+		Game.yearRunUntil("the next day", () -> Device.s_curMonthIndex * 8 + Device.s_dayWorkIndex > today);
+		assertEquals(bill - released, Device.s_salaryUsed);
 	}
 }

@@ -49,5 +49,40 @@ public class PreMatchTest
 		Game.press(Game.LSK);
 		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
 		assertArrayEquals("kept", swapped, Device.s_preSubs[0]);
+
+		// a reserve (row 18) brought into place 6; the player tactics edit him, and the match plays it
+		menuItem(1);
+		Game.press(Game.FIRE);
+		Game.press(Game.DOWN, 6);
+		Game.press(Game.FIRE);
+		Game.press(Game.DOWN, 12);
+		Game.press(Game.FIRE);
+		assertEquals("the reserve in place 6", swapped[18], Device.s_preSubs[0][6]);
+		Game.press(Game.LSK);
+		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
+		menuItem(5);
+		Game.press(Game.FIRE);
+		assertEquals("player tactics", 261, CState.s_curState);
+		for (int i = 0; i < 11 && Device.s_basicSettingPlayerID != 6; i++)
+		{
+			Game.press(Game.RIGHT);
+		}
+		Game.press(Game.DOWN, 3);
+		int forward = (CTeam.s_team0.m_players[6].m_forwardType + 1) % 3;
+		Game.press(Game.RIGHT);
+		Game.press(Game.LSK);
+		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
+		menuItem(0);
+		Game.kickOff();
+		assertEquals("his forward runs in the match", forward, CTeam.s_team0.m_players[6].m_forwardType);
+	}
+
+	/** On the pre-match menu: the cursor to item n. */
+	private static void menuItem(int n)
+	{
+		for (int i = 0; i < 6 && CState.s_menuIndex != n; i++)
+		{
+			Game.press(CState.s_menuIndex < n ? Game.DOWN : Game.UP);
+		}
 	}
 }

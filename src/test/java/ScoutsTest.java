@@ -136,6 +136,7 @@ public class ScoutsTest
 		Game.press(Game.FIRE);
 		assertEquals(524288, CState.s_curState);
 		assertEquals(watcher, CState.s_selectScoutIndex);
+		int bill = Device.s_salaryUsed;
 		item(2);
 		Game.press(Game.LEFT);
 		Game.press(Game.FIRE);
@@ -164,6 +165,7 @@ public class ScoutsTest
 		run(13);
 		assertTrue("after its days", Device.s_curMonthIndex * 8 + Device.s_dayWorkIndex >= start + 8);
 		assertEquals(searcher, ((byte[]) CState.s_eventList.elementAt(event(13)))[1]);
+		assertEquals("the fired scout's wage off the bill", bill - Device.s_scoutInfo[watcher * 10 + 3], Device.s_salaryUsed);
 		for (int i = 1; i < 6; i++)
 		{
 			assertEquals("idle", -1, Device.s_myTeamData[604 + i]);

@@ -23,6 +23,7 @@ public class SeasonEndTest
 	public void afterTheLastDayTheReviewTheNewSeasonTheObjectivesAndTheYouthsLeadToTheFirstDay() throws Exception
 	{
 		Career.continueAtSeasonEnd();
+		assertTrue("the new objective's question, left open before the save", Device.s_needNewStyle);
 		String before = league();
 		for (int i = 0; i < 8 && CState.s_curState != 69; i++)
 		{
@@ -37,6 +38,16 @@ public class SeasonEndTest
 		assertEquals("the objectives", 67, CState.s_curState);
 		assertEquals(0, (Device.s_curMonthIndex << 3) + Device.s_dayWorkIndex);
 		assertTrue("promotions and relegations", !before.equals(league()));
+		// each country's super cup pair: its first division's champion, and its cup winner or else the runner-up
+		for (int c = 0; c < 5; c++)
+		{
+			int first = Device.getLeagueFirstIndex(c << 1);
+			int champion = Device.LEAGUE_SUPER_CUP_TEAM[c << 1] & 0xFF;
+			int cup = Device.s_allCupTeamRank[c << 4] & 0xFF;
+			assertEquals("country " + c + "'s champion", Device.s_allLeagueTeam[first] & 0xFF, champion);
+			assertEquals("country " + c + "'s cup winner", cup != champion ? cup : Device.s_allLeagueTeam[first + 1] & 0xFF,
+					Device.LEAGUE_SUPER_CUP_TEAM[(c << 1) + 1] & 0xFF);
+		}
 		for (int i = 0; i < 3 && CState.s_curState == 67; i++)
 		{
 			Game.press(Game.LSK);
@@ -58,5 +69,11 @@ public class SeasonEndTest
 		}
 		Game.until("the new season's first day", () -> CState.s_curState == 133 || CState.s_curState == 134, 600);
 		assertEquals(0, Device.s_curMonthIndex);
+		// the question left open is asked once a match's news is left (the super cup, day slot 3)
+		for (int i = 0; i < 5 && CState.s_curState != 70; i++)
+		{
+			Game.playDay(70);
+		}
+		assertEquals("the new second objective asked", 70, CState.s_curState);
 	}
 }

@@ -101,6 +101,7 @@ public class TeamTest
 
 		leaveAndReenter();
 		open(0, 513);
+		assertEquals("the cursor stays where the list opens it", 0, CState.s_selectedIndex);
 		assertEquals("squad order shown", Device.getPlayerName(second), Device.playerName[0][0]);
 		Game.press(Game.RSK);
 		Game.until("the team menu", () -> CState.s_curState == 512, 50);
