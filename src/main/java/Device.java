@@ -3240,20 +3240,15 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		}
 		CTeam.s_team0.m_goals = mine;
 		CTeam.s_team1.m_goals = theirs;
-		if (s_goalInfo == null)
-		{
-			s_goalInfo = new byte[GOAL_RECORDS * 6];
-		}
-		clearByteArray(s_goalInfo, (byte) -1);
+		clearGoalInfo();
 		CState.s_shotTime[0] = "" + random(20, 70);
 		CState.s_shotTime[1] = "" + random(20, 70);
 		int minute = 0;
 		int[] scored = new int[2];
-		for (s_goalCount = 0; s_goalCount < mine + theirs && s_goalCount < GOAL_RECORDS; s_goalCount++)
+		while (s_goalCount < mine + theirs && s_goalCount < GOAL_RECORDS)
 		{
 			int left = mine + theirs - s_goalCount;
 			int team = random(1, left) <= mine - scored[0] ? 0 : 1;
-			int k = s_goalCount * 6;
 			minute += random(1, (90 - minute) / left);
 			if (scored[team]++ == 0)
 			{
@@ -3261,12 +3256,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 				CState.s_shotTime[team] = "" + minute;
 			}
 			int n = random(1, 10);
-			s_goalInfo[k] = (byte) team;
-			s_goalInfo[k + 1] = team == 0 ? s_playerData[s_preSubs[0][n] * 18 + 8] : (byte) n;
-			s_goalInfo[k + 2] = (byte) team;
-			s_goalInfo[k + 3] = (byte) minute;
-			s_goalInfo[k + 4] = 0;
-			s_goalInfo[k + 5] = 0;
+			putGoalInfo(team, team == 0 ? s_playerData[s_preSubs[0][n] * 18 + 8] : n, team, minute);
 		}
 	}
 
@@ -5154,18 +5144,36 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		}
 		int side = scorer == null ? team : scorer.m_myTeam.m_ID;
 		int n = scorer == null ? 0 : scorer.m_Number;
-		int k = s_goalCount * 6;
-		s_goalInfo[k] = (byte) team;
-		s_goalInfo[k + 1] = side == 0 ? s_playerData[(s_recordsBySlot ? n : s_firstSubs[0][n]) * 18 + 8] : (byte) n;
-		s_goalInfo[k + 2] = (byte) side;
-		s_goalInfo[k + 3] = (byte) (s_whichHalf == 5 ? -2 : s_currMinute);
-		s_goalInfo[k + 4] = 0;
-		s_goalInfo[k + 5] = 0;
-		s_goalCount++;
+		putGoalInfo(team, side == 0 ? s_playerData[(s_recordsBySlot ? n : s_firstSubs[0][n]) * 18 + 8] : n, side,
+				s_whichHalf == 5 ? -2 : s_currMinute);
 		if (scorer != null && side == team && s_whichHalf != 5)
 		{
 			scorer.m_goalTime++;
 		}
+	}
+
+	/** The next goal record of s_goalInfo (6 bytes: the team, the scorer, the scorer's team, the minute, two zeros). */
+	private static void putGoalInfo(int team, int scorer, int side, int minute)
+	{
+		int k = s_goalCount * 6;
+		s_goalInfo[k] = (byte) team;
+		s_goalInfo[k + 1] = (byte) scorer;
+		s_goalInfo[k + 2] = (byte) side;
+		s_goalInfo[k + 3] = (byte) minute;
+		s_goalInfo[k + 4] = 0;
+		s_goalInfo[k + 5] = 0;
+		s_goalCount++;
+	}
+
+	/** An empty goal log (minute -1 ends it) for a match, played or not. */
+	private static void clearGoalInfo()
+	{
+		if (s_goalInfo == null)
+		{
+			s_goalInfo = new byte[GOAL_RECORDS * 6];
+		}
+		clearByteArray(s_goalInfo, (byte) -1);
+		s_goalCount = 0;
 	}
 
 	public static int s_pos2Dx;
@@ -6235,12 +6243,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 				s_techStats[t][k] = 0;
 			}
 		}
-		if (s_goalInfo == null)
-		{
-			s_goalInfo = new byte[GOAL_RECORDS * 6];
-		}
-		clearByteArray(s_goalInfo, (byte) -1);
-		s_goalCount = 0;
+		clearGoalInfo();
 		s_lastOwnerOfTeam[0] = null;
 		s_lastOwnerOfTeam[1] = null;
 		s_whichHalf = 1;
