@@ -2543,6 +2543,19 @@ public final class CPlayer extends Actor
     }
     
     
+    /** The attack and defend columns follow the formation column by the role, as the formation editor (CState's drawEditFormation) sets them. */
+    public final void followFormationColumn()
+    {
+        m_attackGridX = m_formationGridX + 4;
+        if (m_role == 1) {
+            m_defendGridX = (m_formationGridX + 16) / 2 - 16;
+        } else if (m_role == 2) {
+            m_defendGridX = (m_formationGridX + 16) * 2 / 3 - 16;
+        } else if (m_role == 3) {
+            m_defendGridX = (m_formationGridX + 16) * 3 / 4 - 16;
+        }
+    }
+
     public final void doFoul(int card)
     {
         // Fouls are only given in open play.

@@ -5886,22 +5886,25 @@ public final class CState extends Device {
                 break;
             case 258:
                 if (drawFormation(0)) {
+                    saveMyTeamTactic(514);
+                    saveMyTeamTactic(518);
                     changeMenuState(256);
                 }
                 break;
             case 259:
                 if (drawEditFormation()) {
+                    saveMyTeamTactic(518);
                     changeMenuState(256);
                 }
                 break;
             case 260:
                 if (drawTeamTactic(0)) {
+                    saveMyTeamTactic(515);
                     changeMenuState(256);
                 }
                 break;
             case 261:
                 if (drawPlayerTactic(0)) {
-                    // kept as the team menu keeps them (516), for the match to load them
                     saveMyTeamTactic(516);
                     changeMenuState(256);
                 }
@@ -9763,6 +9766,7 @@ private static void drawManagerRecord() {
          CTeam.s_team0.m_players[k].m_formationGridX = Device.s_myTeamData[offset++];
          CTeam.s_team0.m_players[k].m_formationGridY = Device.s_myTeamData[offset++];
          CTeam.s_team0.m_players[k].m_towardsGrid = Device.s_myTeamData[offset++];
+         CTeam.s_team0.m_players[k].followFormationColumn();
       }
 
       CTeam.s_team0.m_tacticSelTypeForView = Device.s_myTeamData[offset++];

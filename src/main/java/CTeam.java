@@ -6576,8 +6576,7 @@ public final class CTeam {
     public final void loadFormation(int f) {
         // A 67-byte record of Device.s_formation (tools/gen_db.py): 1..4 the digits of the label
         // (defenders, midfielders, forwards, variant), then from 5 four bytes a player: grid x,
-        // grid y, towards (-1 none) and role. The attack and defend columns follow the
-        // formation column as in CState.23:360-368.
+        // grid y, towards (-1 none) and role.
         byte[] form = Device.s_formation;
         int off = Device.limit(f, 0, Device.s_nFormations - 1) * 67;
         m_defencerNum = form[off + 1] - '0';
@@ -6590,16 +6589,8 @@ public final class CTeam {
             player.m_formationGridY = form[off++];
             player.m_towardsGrid = form[off++];
             player.m_role = form[off++];
-            player.m_attackGridX = player.m_formationGridX + 4;
-            if (player.m_role == 1) {
-                player.m_defendGridX = (player.m_formationGridX + 16) / 2 - 16;
-            } else if (player.m_role == 2) {
-                player.m_defendGridX = (player.m_formationGridX + 16) * 2 / 3 - 16;
-            } else if (player.m_role == 3) {
-                player.m_defendGridX = (player.m_formationGridX + 16) * 3 / 4 - 16;
-            } else {
-                player.m_defendGridX = player.m_formationGridX;
-            }
+            player.m_defendGridX = player.m_formationGridX;
+            player.followFormationColumn();
         }
     }
 }

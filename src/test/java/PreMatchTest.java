@@ -72,9 +72,43 @@ public class PreMatchTest
 		Game.press(Game.RIGHT);
 		Game.press(Game.LSK);
 		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
+
+		// the formation (258), a position (259) and the team's pressing (260) changed here reach the match too
+		menuItem(2);
+		Game.press(Game.FIRE);
+		assertEquals(258, CState.s_curState);
+		Game.press(Game.DOWN);
+		int form = Device.Team0selForm;
+		Game.press(Game.LSK);
+		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
+		menuItem(3);
+		Game.press(Game.FIRE);
+		assertEquals(259, CState.s_curState);
+		Game.press(Game.DOWN, 7);
+		CPlayer p = CTeam.s_team0.m_players[7];
+		Game.press(Game.FIRE);
+		Game.press(Game.UP);
+		Game.press(Game.RIGHT);
+		Game.press('*');
+		int[] place = { p.m_formationGridX, p.m_formationGridY, p.m_attackGridX, p.m_defendGridX };
+		Game.press(Game.LSK);
+		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
+		menuItem(4);
+		Game.press(Game.FIRE);
+		assertEquals(260, CState.s_curState);
+		Game.press(Game.DOWN);
+		int press = (CTeam.s_team0.m_pressType + 1) % 3;
+		Game.press(Game.RIGHT);
+		Game.press(Game.LSK);
+		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
 		menuItem(0);
 		Game.kickOff();
 		assertEquals("his forward runs in the match", forward, CTeam.s_team0.m_players[6].m_forwardType);
+		assertEquals("formation in the match", form, Device.Team0selForm);
+		p = CTeam.s_team0.m_players[7];
+		assertArrayEquals("place 7 and its columns in the match", place,
+				new int[] { p.m_formationGridX, p.m_formationGridY, p.m_attackGridX, p.m_defendGridX });
+		assertEquals("pressing in the match", press, CTeam.s_team0.m_pressType);
 	}
 
 	/** On the pre-match menu: the cursor to item n. */
