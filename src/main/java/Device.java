@@ -3219,7 +3219,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 	/**
 	 * The cheat's no-match mode: the human club's match of the day is not played; its score is drawn as the
 	 * other clubs' are, and s_HumResult forces the result as the hub shows it (3 a win, 2 a draw, else a loss).
-	 * Its goals are recorded as a match's (s_goalInfo, CState.s_shotTime): minutes in order, scorers from the
+	 * Its goals are recorded as a match's (s_goalInfo, and each side's first for the reports): minutes in order, scorers from the
 	 * outfield starters. Drawn when the match would be played (CState's kick-off, the year's run).
 	 */
 	public static void simulateHumanMatch()
@@ -3250,11 +3250,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			int left = mine + theirs - s_goalCount;
 			int team = random(1, left) <= mine - scored[0] ? 0 : 1;
 			minute += random(1, (90 - minute) / left);
-			if (scored[team]++ == 0)
-			{
-				// a side's first goal gives its minute to the reports
-				CState.s_shotTime[team] = "" + minute;
-			}
+			scored[team]++;
 			int n = random(1, 10);
 			putGoalInfo(team, team == 0 ? s_playerData[s_preSubs[0][n] * 18 + 8] : n, team, minute);
 		}
@@ -5163,6 +5159,17 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		s_goalInfo[k + 4] = 0;
 		s_goalInfo[k + 5] = 0;
 		s_goalCount++;
+		if (CState.s_shotPlayerName[team] == null)
+		{
+			// a side's first goal gives the reports its minute and its scorer, as the result page (264) shows them
+			CState.s_shotTime[team] = minute < 0 ? "" : "" + minute;
+			int row = 0;
+			while (side == 0 && s_playerData[row * 18 + 8] != scorer)
+			{
+				row++;
+			}
+			CState.s_shotPlayerName[team] = playerName[side][side == 0 ? row : scorer];
+		}
 	}
 
 	/** An empty goal log (minute -1 ends it) for a match, played or not. */
@@ -5174,6 +5181,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		}
 		clearByteArray(s_goalInfo, (byte) -1);
 		s_goalCount = 0;
+		CState.s_shotPlayerName[0] = CState.s_shotPlayerName[1] = null;
 	}
 
 	public static int s_pos2Dx;

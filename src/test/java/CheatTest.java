@@ -32,6 +32,9 @@ public class CheatTest
 		assertEquals("the result without the match", 264, CState.s_curState);
 		assertTrue("the forced win", CTeam.s_team0.m_goals > CTeam.s_team1.m_goals);
 		assertGoalsRecorded();
+		String[] goals = Game.firstGoals();
+		Game.press(Game.FIRE);
+		Game.assertReportsNameTheScorers(goals);
 		Game.toNextDay(-1);
 		Game.toDaysHub();
 		// a forced draw with goals leaves the result pages and the reports
@@ -43,12 +46,16 @@ public class CheatTest
 		{
 			Game.toDaysHub();
 			boolean match = CState.s_gameCanRun;
-			Game.playDay(-1);
+			Game.playDay(match ? 264 : -1);
 			if (match)
 			{
 				assertEquals("the forced draw", CTeam.s_team0.m_goals, CTeam.s_team1.m_goals);
 				assertGoalsRecorded();
+				goals = Game.firstGoals();
+				Game.press(Game.FIRE);
+				Game.assertReportsNameTheScorers(goals);
 				drawsWithGoals += CTeam.s_team0.m_goals;
+				Game.toNextDay(-1);
 			}
 		}
 		assertTrue("a draw with goals played", drawsWithGoals > 0);

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -398,6 +399,39 @@ final class Game
 	static long ticks()
 	{
 		return ((Long) field("Device", "s_tickSysCounter")).longValue();
+	}
+
+	/** On the result (264): each side's first goal as the result page shows it, "minute name" (null: none). */
+	static String[] firstGoals()
+	{
+		String[] goals = new String[2];
+		for (int k = Device.s_goalCount - 1; k >= 0; k--)
+		{
+			// the result page's name: the human side's by the row with its id, the other side's by number
+			int id = Device.s_goalInfo[k * 6 + 1], side = Device.s_goalInfo[k * 6 + 2], row = 0;
+			while (side == 0 && Device.s_playerData[row * 18 + 8] != id)
+			{
+				row++;
+			}
+			goals[Device.s_goalInfo[k * 6]] = Device.s_goalInfo[k * 6 + 3] + " " + Device.playerName[side][side == 0 ? row : id];
+		}
+		return goals;
+	}
+
+	/**
+	 * After the result (264's FIRE): the report pages name the first scorer of the side they tell of (the
+	 * winner, or in a draw the first goal's side, then the other's reply), as firstGoals gave them there,
+	 * the first with his goal's minute.
+	 */
+	static void assertReportsNameTheScorers(String[] goals)
+	{
+		int g0 = CTeam.s_team0.m_goals, g1 = CTeam.s_team1.m_goals;
+		int first = g0 == g1 ? Device.s_goalInfo[0] : g0 > g1 ? 0 : 1;
+		for (int page = 2; g0 + g1 > 0 && page < (g0 == g1 ? 4 : 3); page++)
+		{
+			String goal = goals[page == 2 ? first : 1 - first], report = CState.s_myTvStepString[page];
+			assertTrue(report, report.contains(page == 2 ? goal : goal.substring(goal.indexOf(' ') + 1)) && !report.contains("null"));
+		}
 	}
 
 	/** Waits until the game has run n more frames. */

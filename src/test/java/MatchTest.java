@@ -120,6 +120,7 @@ public class MatchTest
 			assertTrue("goal " + k + " at minute " + minute, minute >= 1 && minute <= 90);
 		}
 		assertEquals("no more goals recorded", -1, Device.s_goalInfo[(g0 + g1) * 6]);
+		String[] goals = Game.firstGoals();
 		// Its three pages.
 		Game.press(Game.RIGHT);
 		assertEquals(1, CState.s_updateDateFlag);
@@ -129,6 +130,7 @@ public class MatchTest
 		assertEquals(1, CState.s_updateDateFlag);
 		Game.press(Game.FIRE);
 		assertEquals("the table", 137, CState.s_curState);
+		Game.assertReportsNameTheScorers(goals);
 		// the league table as it shows now (another day's competition loads its own)
 		assertEquals(myPlayed + 1, played(me));
 		assertEquals(theirPlayed + 1, played(them));
