@@ -46,23 +46,18 @@ public class PreMatchTest
 		Game.press(Game.FIRE);
 		byte[] swapped = Device.s_preSubs[0].clone();
 		assertFalse("swapped", Arrays.equals(before, swapped));
-		Game.press(Game.LSK);
-		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
+		keep();
 		assertArrayEquals("kept", swapped, Device.s_preSubs[0]);
 
 		// a reserve (row 18) brought into place 6; the player tactics edit him, and the match plays it
-		menuItem(1);
-		Game.press(Game.FIRE);
+		open(1, 257);
 		Game.press(Game.DOWN, 6);
 		Game.press(Game.FIRE);
 		Game.press(Game.DOWN, 12);
 		Game.press(Game.FIRE);
 		assertEquals("the reserve in place 6", swapped[18], Device.s_preSubs[0][6]);
-		Game.press(Game.LSK);
-		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
-		menuItem(5);
-		Game.press(Game.FIRE);
-		assertEquals("player tactics", 261, CState.s_curState);
+		keep();
+		open(5, 261);
 		for (int i = 0; i < 11 && Device.s_basicSettingPlayerID != 6; i++)
 		{
 			Game.press(Game.RIGHT);
@@ -70,20 +65,14 @@ public class PreMatchTest
 		Game.press(Game.DOWN, 3);
 		int forward = (CTeam.s_team0.m_players[6].m_forwardType + 1) % 3;
 		Game.press(Game.RIGHT);
-		Game.press(Game.LSK);
-		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
+		keep();
 
 		// the formation (258), a position (259) and the team's pressing (260) changed here reach the match too
-		menuItem(2);
-		Game.press(Game.FIRE);
-		assertEquals(258, CState.s_curState);
+		open(2, 258);
 		Game.press(Game.DOWN);
 		int form = Device.Team0selForm;
-		Game.press(Game.LSK);
-		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
-		menuItem(3);
-		Game.press(Game.FIRE);
-		assertEquals(259, CState.s_curState);
+		keep();
+		open(3, 259);
 		Game.press(Game.DOWN, 7);
 		CPlayer p = CTeam.s_team0.m_players[7];
 		Game.press(Game.FIRE);
@@ -91,16 +80,12 @@ public class PreMatchTest
 		Game.press(Game.RIGHT);
 		Game.press('*');
 		int[] place = { p.m_formationGridX, p.m_formationGridY, p.m_attackGridX, p.m_defendGridX };
-		Game.press(Game.LSK);
-		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
-		menuItem(4);
-		Game.press(Game.FIRE);
-		assertEquals(260, CState.s_curState);
+		keep();
+		open(4, 260);
 		Game.press(Game.DOWN);
 		int press = (CTeam.s_team0.m_pressType + 1) % 3;
 		Game.press(Game.RIGHT);
-		Game.press(Game.LSK);
-		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
+		keep();
 		menuItem(0);
 		Game.kickOff();
 		assertEquals("his forward runs in the match", forward, CTeam.s_team0.m_players[6].m_forwardType);
@@ -109,6 +94,21 @@ public class PreMatchTest
 		assertArrayEquals("place 7 and its columns in the match", place,
 				new int[] { p.m_formationGridX, p.m_formationGridY, p.m_attackGridX, p.m_defendGridX });
 		assertEquals("pressing in the match", press, CTeam.s_team0.m_pressType);
+	}
+
+	/** On the pre-match menu: item n opened, its screen state. */
+	private static void open(int n, int state)
+	{
+		menuItem(n);
+		Game.press(Game.FIRE);
+		assertEquals(state, CState.s_curState);
+	}
+
+	/** The left soft key keeps the screen's changes and goes back to the pre-match menu. */
+	private static void keep()
+	{
+		Game.press(Game.LSK);
+		Game.until("the pre-match menu", () -> CState.s_curState == 256, 50);
 	}
 
 	/** On the pre-match menu: the cursor to item n. */
