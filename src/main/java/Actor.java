@@ -350,7 +350,7 @@ public class Actor
                     // Each team's player data is a block of 540 ints, 18 ints per player, and
                     // field 9 holds the variant. The lookup goes through the current substitution
                     // mapping, so it uses the player now wearing this shirt number.
-                    n5 = Device.s_playerData[player.m_myTeam.m_ID * 540 + Device.s_subs[0][player.m_Number] * 18 + 9];
+                    n5 = Device.s_playerData[player.m_myTeam.m_ID * 540 + Device.s_subs[player.m_myTeam.m_ID][player.m_Number] * 18 + 9];
                 }
                 if (player.m_myTeam != null && CPlayer.findNearestToBallInTeam(player.m_myTeam.m_ID, true) == player) {
                     // Records the team's player nearest the ball as team << 4 | number, so numbers
