@@ -3031,7 +3031,7 @@ public final class CPlayer extends Actor
                     setBallOutTo(2, this.m_outBallParam1, this.m_outBallParam2, this.m_outBallParam3, -1, -1);
                     Device.increaseValueOfStatItem(this.m_myTeam.m_ID, 0);
                     // Y position of the shot line at x = +-135168
-                    int crossY = ((this.m_outBallParam2 - this.m_posY) * (135168 - Math.abs(this.m_posX)) / Math.abs(this.m_outBallParam1 - this.m_posX)) + this.m_posY;
+                    int crossY = Math.abs(this.m_outBallParam1 - this.m_posX) == 0 ? this.m_posY : ((this.m_outBallParam2 - this.m_posY) * (135168 - Math.abs(this.m_posX)) / Math.abs(this.m_outBallParam1 - this.m_posX)) + this.m_posY;
                     // Stat 1 counts only shots crossing within ±9216 of y 0 below height 11776,
                     // and heading toward the side this team attacks.
                     if (crossY > -9216 && crossY < 9216 && this.m_outBallParam3 < 11776) {
