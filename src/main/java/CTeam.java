@@ -136,6 +136,7 @@ public final class CTeam {
             { -2, 0, 0, 1 }, { -4, -1, 0, 0 }, { 0, 0, -5, -3 }, { 0, -3, 0, 0 } };
     protected int m_tacticSelType = 2;
     protected int m_tacticSelTypeForView = 2;
+    private int m_lastTacticSelType = 2;
     public int m_attDegree = 5;
     public int m_defDegree = 5;
     public static int[][] s_cpuPlayerChange = new int[2][Device.s_playerChangeNum];
@@ -1541,7 +1542,7 @@ public final class CTeam {
 									m_pressTime = 0;
 									if( destObj.m_currState == 4 )
 									{
-										if( distToBall <= 7680 )
+										if( m.m_disToBall <= 7680 )
 										{
 											deleteAllCommand( i );
 											addCommand( i, 6, -1, -1, -1 );
@@ -1642,7 +1643,7 @@ public final class CTeam {
 								int backupGridY = opp.m_coachSetDestGridY;
 								int backupDestX = opp.m_destX;
 								int backupDestY = opp.m_destY;
-								selectGoodSpace( opp.m_Number, opp.m_destGridX, opp.m_destGridY, false );
+								m_opTeam.selectGoodSpace( opp.m_Number, opp.m_destGridX, opp.m_destGridY, false );
 								// 选位后目标格子变了，或实际目标点偏移过大，通知对方重设目标
 								if( opp.m_coachSetDestGridX != backupGridX || opp.m_coachSetDestGridY != backupGridY )
 								{
@@ -3160,10 +3161,10 @@ public final class CTeam {
             CTeam.s_refreshTime = true;
         }
         CTeam.ctr_refreshInterval = (CTeam.s_refreshTime ? 0 : (CTeam.ctr_refreshInterval + 1));
-        // Starts at the ball, so the offside line is never closer to the goal than the ball; it
-        // carries over from team 0 into team 1's loop.
-        int offsideX = Actor.s_football.m_posX;
+        // Each team's offside line starts at the ball, so it is never closer to the goal than the
+        // ball.
         for (int i = 0; i < 2; ++i) {
+            int offsideX = Actor.s_football.m_posX;
             final CTeam team = CTeam.s_teams[i];
             for (int j = 0; j < 11; ++j) {
                 final CPlayer player = team.m_players[j];
@@ -3571,7 +3572,7 @@ public final class CTeam {
     {
         // The old value allows an early return, so degrees, lines and positions are recomputed
         // only when the tactic actually changes.
-        int oldTacticSelType = m_tacticSelType;
+        int oldTacticSelType = m_lastTacticSelType;
         if (m_ID == 0)
         {
             if (Device.gameStatus == 2)
@@ -3627,6 +3628,7 @@ public final class CTeam {
         {
             return;
         }
+        m_lastTacticSelType = m_tacticSelType;
 
         if (m_tacticSelType == 4)
         {
@@ -5782,9 +5784,9 @@ public final class CTeam {
                     else
                     {
                        s_kickPlayer.selectPassPoint(s_kickPlayer.m_currDir, 0);
-                        int findNearstPlayer = s_kickTeam.findNearstPlayer(CPlayer.s_passPointX, CPlayer.s_passPointY, true);
+                        int findNearstPlayer = s_kickTeam.findNearstPlayer(s_kickTeam.PosToGrid(CPlayer.s_passPointX), s_kickTeam.PosToGrid(CPlayer.s_passPointY), true);
 
-                        s_kickTeam.addCommand(findNearstPlayer, 2, s_kickTeam.m_players[findNearstPlayer].m_posX, s_kickTeam.m_players[findNearstPlayer].m_posY, Device.random(0, 6656));
+                        s_kickTeam.addCommand(s_kickPlayer.m_Number, 2, s_kickTeam.m_players[findNearstPlayer].m_posX, s_kickTeam.m_players[findNearstPlayer].m_posY, Device.random(0, 6656));
                     }
 
                 } else {

@@ -120,6 +120,9 @@ public class MatchTest
 			assertTrue("goal " + k + " at minute " + minute, minute >= 1 && minute <= 90);
 		}
 		assertEquals("no more goals recorded", -1, Device.s_goalInfo[(g0 + g1) * 6]);
+		// The CPU's tactic follows the score and the clubs' strength, and its attack degree is that tactic's.
+		int tactic = CTeam.s_team1.m_tacticSelType;
+		assertEquals("the CPU's attack degree in tactic " + tactic, new int[] {0, 3, 5, 7, 10}[tactic], CTeam.s_team1.m_attDegree);
 		String[] goals = Game.firstGoals();
 		// Its three pages.
 		Game.press(Game.RIGHT);
