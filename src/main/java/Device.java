@@ -6758,7 +6758,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 			return;
 		}
 		boolean rain = s_weather == 2;
-		int n = WEATHER_DROPS * (300 + s_rainAmout) / 1000;
+		int n = Math.min(WEATHER_DROPS * (300 + s_rainAmout) / 1000, WEATHER_DROPS);
 		g.setClip(0, 18, 240, 220);
 		g.setColor(rain ? 0xC0C0FF : 0xFFFFFF);
 		for (int i = 0; i < n; i++)

@@ -52,6 +52,10 @@ public class MatchTest
 		int myPlayed = played(me), theirPlayed = played(them);
 		int myPoints = Device.s_clRecord[me][1], theirPoints = Device.s_clRecord[them][1];
 		short[] managerBefore = Device.s_mangerWinOrLose.clone();
+		// A rainy match day: the hub's rain thickens while it is shown, and the match draws it too.
+		Device.s_weather = 2;
+		Game.frames(200);
+		assertTrue("the hub's rain thickened", Device.s_rainAmout > 700);
 		Game.toPreMatchMenu();
 		int[] ids = new int[11];
 		int[] games = new int[11];
