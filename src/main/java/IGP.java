@@ -1158,7 +1158,7 @@ public static void enterIGP(String s, int language)//LoadingBar
   		           {
   		        	 // "&ver=" is appended only when a version is known, the template lacks it and
   		        	 // it contains the expected host string.
-  		        	 if (s_igpVersion.length() > 0 && s_URL_TEMPLATE_GAME.toLowerCase().indexOf("&ver=") == -1
+  		        	 if (s_igpVersion.length() > 0 && s_URL_TEMPLATE_GAME != null && s_URL_TEMPLATE_GAME.toLowerCase().indexOf("&ver=") == -1
   		        			 && s_URL_TEMPLATE_GAME.toLowerCase().indexOf("promo.publisher.example") >= 0)
   		        			 Link += "&ver=" + s_igpVersion;
   		                 // This is only stored here, so the caller must read it.
