@@ -102,13 +102,13 @@ public class Actor
     }
     
     /**
-     * Creates a player (CPlayer) when b is true, otherwise a plain actor, and registers it at
-     * s_actors[id]. An existing actor with the same id is replaced. array must hold four
+     * Creates a player (CPlayer) when isPlayer is true, otherwise a plain actor, and registers it at
+     * s_actors[id]. An existing actor with the same id is replaced. activeBox must hold four
      * active-box offsets: left, top, right, bottom relative to the screen point.
      */
-    public static Actor createActor(final boolean b, final int id, final int animID, final int actionIDNow, final int level, final int[] array) {
+    public static Actor createActor(final boolean isPlayer, final int id, final int animID, final int actionIDNow, final int level, final int[] activeBox) {
         Actor instance;
-        if (b) {
+        if (isPlayer) {
             instance = new CPlayer();
         }
         else {
@@ -118,10 +118,10 @@ public class Actor
         instance.m_animID = animID;
         instance.m_actionIDNow = actionIDNow;
         instance.m_level = level;
-        instance.m_activeBox0 = array[0];
-        instance.m_activeBox1 = array[1];
-        instance.m_activeBox2 = array[2];
-        instance.m_activeBox3 = array[3];
+        instance.m_activeBox0 = activeBox[0];
+        instance.m_activeBox1 = activeBox[1];
+        instance.m_activeBox2 = activeBox[2];
+        instance.m_activeBox3 = activeBox[3];
         Actor.s_actors[id] = instance;
         return instance;
     }
