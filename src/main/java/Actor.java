@@ -177,28 +177,28 @@ public class Actor
         final Actor s_cage2 = Actor.s_cage1;
         // 2121 and 276 are also the origin that isBallInWindow tests the ball's projected position
         // against.
-        final int n = 2121;
-        s_cage2.m_posX = n;
-        s_cage1.m_screenX = n;
+        final int cage1X = 2121;
+        s_cage2.m_posX = cage1X;
+        s_cage1.m_screenX = cage1X;
         final Actor s_cage3 = Actor.s_cage1;
         final Actor s_cage4 = Actor.s_cage1;
-        final int n2 = 276;
-        s_cage4.m_posY = n2;
-        s_cage3.m_screenY = n2;
+        final int cage1Y = 276;
+        s_cage4.m_posY = cage1Y;
+        s_cage3.m_screenY = cage1Y;
         // A non-cycling action holds on its last frame, so a net-shake animation plays once and
         // stops.
         Actor.s_cage1.m_actionCycle = false;
         Actor.s_cage2 = createActor(false, s_actorCount++, 3, 0, 1, LGOAL_ACTIVE_BOX);
         final Actor s_cage5 = Actor.s_cage2;
         final Actor s_cage6 = Actor.s_cage2;
-        final int n3 = 663;
-        s_cage6.m_posX = n3;
-        s_cage5.m_screenX = n3;
+        final int cage2X = 663;
+        s_cage6.m_posX = cage2X;
+        s_cage5.m_screenX = cage2X;
         final Actor s_cage7 = Actor.s_cage2;
         final Actor s_cage8 = Actor.s_cage2;
-        final int n4 = 844;
-        s_cage8.m_posY = n4;
-        s_cage7.m_screenY = n4;
+        final int cage2Y = 844;
+        s_cage8.m_posY = cage2Y;
+        s_cage7.m_screenY = cage2Y;
         Actor.s_cage2.m_actionCycle = false;
         Actor.s_sfx = createActor(false, s_actorCount++, 5, 0, 3, SMALL_ACTIVE_BOX);
         Actor.s_referee = createActor(false, s_actorCount++, 9, 3, 0, PLAYER_ACTIVE_BOX);
