@@ -221,26 +221,26 @@ public class Actor
     }
     
     /**
-     * Restarts the action when b is true or the action changes. Calling it again with the same
-     * action and b false leaves the running animation alone, so it can be called every frame.
+     * Restarts the action when restart is true or the action changes. Calling it again with the same
+     * action and restart false leaves the running animation alone, so it can be called every frame.
      */
-    protected final void setAction(final int actionIDNow, final boolean b) {
-        if (b || this.m_actionIDNow != actionIDNow) {
+    protected final void setAction(final int actionIDNow, final boolean restart) {
+        if (restart || this.m_actionIDNow != actionIDNow) {
             this.m_actionIDNow = actionIDNow;
             this.m_frameDuration = (this.m_frameIDNow = 0);
             this.m_actionOver = false;
-            int n = 0;
-            // If the animation tables lack this action, n stays 0 and the actor shows the first
+            int frameOffset = 0;
+            // If the animation tables lack this action, frameOffset stays 0 and the actor shows the first
             // frame record of the table instead of failing.
             try {
-                n = this.m_anim._anims_af_start[this.m_actionIDNow] * 5;
+                frameOffset = this.m_anim._anims_af_start[this.m_actionIDNow] * 5;
             }
             catch (RuntimeException ex) {}
             // Frame records are 5 bytes. The frame index has 10 bits: the low 8 come from byte 0
             // and bits 8-9 from the top two bits of byte 4. For example, byte 0 = 0x10 and byte 4
             // = 0x40 give 0x110 = 272.
-            this.m_frameIndex = (this.m_anim._aframes[n] & 0xFF);
-            this.m_frameIndex |= (this.m_anim._aframes[n + 4] & 0xC0) << 2;
+            this.m_frameIndex = (this.m_anim._aframes[frameOffset] & 0xFF);
+            this.m_frameIndex |= (this.m_anim._aframes[frameOffset + 4] & 0xC0) << 2;
         }
     }
     
@@ -274,9 +274,9 @@ public class Actor
                 --this.m_frameIDNow;
             }
         }
-        final int n = (this.m_anim._anims_af_start[this.m_actionIDNow] + this.m_frameIDNow) * 5;
-        this.m_frameIndex = (this.m_anim._aframes[n] & 0xFF);
-        this.m_frameIndex |= (this.m_anim._aframes[n + 4] & 0xC0) << 2;
+        final int frameOffset = (this.m_anim._anims_af_start[this.m_actionIDNow] + this.m_frameIDNow) * 5;
+        this.m_frameIndex = (this.m_anim._aframes[frameOffset] & 0xFF);
+        this.m_frameIndex |= (this.m_anim._aframes[frameOffset + 4] & 0xC0) << 2;
         this.m_frameDuration = 0;
     }
     
