@@ -282,9 +282,9 @@ public class Actor
     
     /**
      * Only level-0 actors are projected from world coordinates; other levels keep the screen
-     * position set for them. n and n2 are the camera's top-left corner on screen.
+     * position set for them. camX and camY are the camera's top-left corner on screen.
      */
-    public final void toScreen(final int n, final int n2) {
+    public final void toScreen(final int camX, final int camY) {
         if (this.m_level == 0) {
             Device.pos3DTo2D(this.m_posX, this.m_posY, this.m_posZ);
             this.m_screenX = Device.s_pos2Dx;
@@ -300,7 +300,7 @@ public class Actor
         // The viewport is 240 wide and 238 - 18 = 220 tall; the bottom 18 pixels are left out of
         // the camera test. An actor counts as visible if any part of its active box overlaps that
         // area.
-        this.m_inCamera = (this.m_screenX + this.m_activeBox2 >= n && this.m_screenX + this.m_activeBox0 <= n + 240 && this.m_screenY + this.m_activeBox3 >= n2 && this.m_screenY + this.m_activeBox1 <= n2 + 238 - 18);
+        this.m_inCamera = (this.m_screenX + this.m_activeBox2 >= camX && this.m_screenX + this.m_activeBox0 <= camX + 240 && this.m_screenY + this.m_activeBox3 >= camY && this.m_screenY + this.m_activeBox1 <= camY + 238 - 18);
     }
     
     /**
