@@ -305,16 +305,16 @@ public class Actor
     
     /**
      * Draws through Device.saveReplayWhenDraw, so every drawn sprite is also recorded into the
-     * replay frame. n5 is the palette or variant value passed with it.
+     * replay frame. variant is the palette or variant value passed with it.
      */
-    public final void draw(final Graphics graphics, final int n, final int n2) {
-        final int n3 = this.m_screenX - n;
-        final int n4 = this.m_screenY - n2;
-        int n5 = 0;
+    public final void draw(final Graphics graphics, final int camX, final int camY) {
+        final int screenX = this.m_screenX - camX;
+        final int screenY = this.m_screenY - camY;
+        int variant = 0;
         Device.s_replayPlayerState = 0;
         if (this.m_animID == 2) {
             if (Device.s_weather == 1) {
-                n5 = 1;
+                variant = 1;
             }
             // While a goalkeeper or player holds the ball, or just after a kick-out, the ball is
             // hidden, because the holder's animation shows it. The fake ball drawn during replays
@@ -329,10 +329,10 @@ public class Actor
             // variant 2 when that team has no pending change.
             if (player == Actor.s_menuPlayer && CTeam.s_period == 12) {
                 if (Device.s_changeSubs[Device.s_changeSubTeamId][0] == 0) {
-                    n5 = 2;
+                    variant = 2;
                 }
                 else {
-                    n5 = Device.s_changeSubTeamId;
+                    variant = Device.s_changeSubTeamId;
                 }
             }
             else {
@@ -341,16 +341,16 @@ public class Actor
                     return;
                 }
                 if (Device.s_aiMode == 2) {
-                    n5 += player.m_myTeam.m_ID;
+                    variant += player.m_myTeam.m_ID;
                 }
                 else if (this == Actor.s_menuPlayer) {
-                    n5 = Device.s_playerData[9];
+                    variant = Device.s_playerData[9];
                 }
                 else {
                     // Each team's player data is a block of 540 ints, 18 ints per player, and
                     // field 9 holds the variant. The lookup goes through the current substitution
                     // mapping, so it uses the player now wearing this shirt number.
-                    n5 = Device.s_playerData[player.m_myTeam.m_ID * 540 + Device.s_subs[player.m_myTeam.m_ID][player.m_Number] * 18 + 9];
+                    variant = Device.s_playerData[player.m_myTeam.m_ID * 540 + Device.s_subs[player.m_myTeam.m_ID][player.m_Number] * 18 + 9];
                 }
                 if (player.m_myTeam != null && CPlayer.findNearestToBallInTeam(player.m_myTeam.m_ID, true) == player) {
                     // Records the team's player nearest the ball as team << 4 | number, so numbers
@@ -364,17 +364,17 @@ public class Actor
             if (player2.m_court != 0) {
                 return;
             }
-            n5 = 2 + player2.m_myTeam.m_ID;
+            variant = 2 + player2.m_myTeam.m_ID;
             if (!Actor.s_ball_heldbygk && !CPlayer.isJustKickOut()) {
                 // Bit 0x80 marks the set-1 player as not holding the ball.
-                n5 |= 0x80;
+                variant |= 0x80;
             }
             if (player2.m_myTeam != null && CPlayer.findNearestToBallInTeam(player2.m_myTeam.m_ID, true) == player2) {
                 Device.s_replayPlayerState = (player2.m_myTeam.m_ID << 4) + player2.m_Number;
             }
         }
         else if (this.m_anim.m_ID == 3) {
-            n5 = Device.s_net;
+            variant = Device.s_net;
         }
         if (this.m_animID == 2 && !Actor.s_drawingFakeBall) {
             // The height arrow switches to action 2 once the ball is 3840 or higher (15 in whole
@@ -382,9 +382,9 @@ public class Actor
             Actor.s_arrow3.setAction((Actor.s_football.m_posZ < 3840) ? 1 : 2, false);
             Actor.s_arrow3.m_screenX = Actor.s_ballShadowScreenX;
             Actor.s_arrow3.m_screenY = Actor.s_ballShadowScreenY;
-            Actor.s_arrow3.draw(graphics, n, n2);
+            Actor.s_arrow3.draw(graphics, camX, camY);
         }
-        Device.saveReplayWhenDraw(this.m_anim.m_ID, n3, 0 + n4, this.m_flipX, this.m_flipY, this.m_frameIndex, n5);
+        Device.saveReplayWhenDraw(this.m_anim.m_ID, screenX, 0 + screenY, this.m_flipX, this.m_flipY, this.m_frameIndex, variant);
         if (Device.s_weather == 2 && this.m_animID == 2) {
             for (int i = 0; i < 4; ++i) {
                 // Rain: the four ground-spray points are copied into the replay frame from slot 69
