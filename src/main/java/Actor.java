@@ -452,22 +452,22 @@ public class Actor
                         CTeam.s_penaltySuccessful = true;
                     }
                     else {
-                        int n;
+                        int scoringTeamID;
                         // A ball past the right goal line (x > 0) scores for the team defending
                         // the left side, and the other way round. Play restarts with the conceding
                         // team.
                         if (this.m_posX > 0) {
-                            n = CTeam.s_leftTeamID;
+                            scoringTeamID = CTeam.s_leftTeamID;
                         }
                         else {
-                            n = 1 - CTeam.s_leftTeamID;
+                            scoringTeamID = 1 - CTeam.s_leftTeamID;
                         }
-                        CTeam.setMatchState(1, 1 - n, 0, 1536);
+                        CTeam.setMatchState(1, 1 - scoringTeamID, 0, 1536);
                         final CTeam[] s_teams = CTeam.s_teams;
-                        final int j = n;
+                        final int j = scoringTeamID;
                         ++s_teams[j].m_goals;
                         Device.refreshScoreImg();
-                        Device.recordGoalInfo(n);
+                        Device.recordGoalInfo(scoringTeamID);
                         Device.s_isChangeToMatchView = true;
                         Device.s_isflashFrameGoal = true;
                         Device.s_ifUpdateBg = true;
@@ -475,9 +475,9 @@ public class Actor
                         Device.s_needReplay = true;
                         // The replay is copied into the re-replay buffer, because the goal replay
                         // will play from it while new frames keep being written to s_replay.
-                        final int n2 = Device.s_startIndexOfReplay;
-                        Device.s_startIndexOfReReplay = n2;
-                        Device.s_currIndexOfReReplay = n2;
+                        final int replayStart = Device.s_startIndexOfReplay;
+                        Device.s_startIndexOfReReplay = replayStart;
+                        Device.s_currIndexOfReReplay = replayStart;
                         Device.s_endIndexOfReReplay = Device.s_endIndexOfReplay;
                         System.arraycopy(Device.s_replay, 0, Device.s_reReplay, 0, Device.s_replay.length);
                         CTeam.s_teams[j].addMorale(30);
