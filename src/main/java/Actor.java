@@ -552,24 +552,24 @@ public class Actor
     }
     
     /**
-     * True when the ball's segment from now to n3 frames ahead passes within 1024 of (n, n2). n3 +
+     * True when the ball's segment from now to framesAhead frames ahead passes within 1024 of (pointX, pointY). framesAhead +
      * s_ctrFutureBallFrame must stay below 100.
      */
-    public static boolean ballOverPointIn(final int n, final int n2, final int n3) {
-        return Actor.s_ball_state != 7 && Actor.s_ball_state != 6 && Device.isLineSegmentCrossPoint(n, n2, Actor.s_football.m_posX, Actor.s_football.m_posY, Actor.s_futureBallPosX[n3 + Actor.s_ctrFutureBallFrame], Actor.s_futureBallPosY[n3 + Actor.s_ctrFutureBallFrame], 1024);
+    public static boolean ballOverPointIn(final int pointX, final int pointY, final int framesAhead) {
+        return Actor.s_ball_state != 7 && Actor.s_ball_state != 6 && Device.isLineSegmentCrossPoint(pointX, pointY, Actor.s_football.m_posX, Actor.s_football.m_posY, Actor.s_futureBallPosX[framesAhead + Actor.s_ctrFutureBallFrame], Actor.s_futureBallPosY[framesAhead + Actor.s_ctrFutureBallFrame], 1024);
     }
     
     /**
-     * Like ballOverPointIn but tests only the single step ending n3 frames ahead; n3 = 0 tests the
+     * Like ballOverPointIn but tests only the single step ending framesAhead frames ahead; framesAhead = 0 tests the
      * step from the current position.
      */
-    public static boolean ballOverPointOn(final int n, final int n2, final int n3) {
+    public static boolean ballOverPointOn(final int pointX, final int pointY, final int framesAhead) {
         if (Actor.s_ball_state != 7 && Actor.s_ball_state != 6) {
-            if (n3 == 0) {
-                return Device.isLineSegmentCrossPoint(n, n2, Actor.s_football.m_posX, Actor.s_football.m_posY, Actor.s_futureBallPosX[Actor.s_ctrFutureBallFrame], Actor.s_futureBallPosY[Actor.s_ctrFutureBallFrame], 1024);
+            if (framesAhead == 0) {
+                return Device.isLineSegmentCrossPoint(pointX, pointY, Actor.s_football.m_posX, Actor.s_football.m_posY, Actor.s_futureBallPosX[Actor.s_ctrFutureBallFrame], Actor.s_futureBallPosY[Actor.s_ctrFutureBallFrame], 1024);
             }
-            final int n4 = n3 + Actor.s_ctrFutureBallFrame;
-            return Device.isLineSegmentCrossPoint(n, n2, Actor.s_futureBallPosX[n4 - 1], Actor.s_futureBallPosY[n4 - 1], Actor.s_futureBallPosX[n4], Actor.s_futureBallPosY[n4], 1024);
+            final int futureIndex = framesAhead + Actor.s_ctrFutureBallFrame;
+            return Device.isLineSegmentCrossPoint(pointX, pointY, Actor.s_futureBallPosX[futureIndex - 1], Actor.s_futureBallPosY[futureIndex - 1], Actor.s_futureBallPosX[futureIndex], Actor.s_futureBallPosY[futureIndex], 1024);
         }
         return false;
     }
