@@ -606,11 +606,11 @@ public class Actor
     
     /**
      * Runs the ball's own physics forward for up to 100 ticks on the live ball, writes the path
-     * into the future arrays, then restores every field it touched. n is a curve strength in
-     * percent (0 or less means straight) and n2 picks the bend side (0 = choose automatically).
+     * into the future arrays, then restores every field it touched. curvePercent is a curve strength in
+     * percent (0 or less means straight) and curveSide picks the bend side (0 = choose automatically).
      * The playback index is reset to 0, so updatePos starts at the first predicted step.
      */
-    public static void predictBallPos(final int n, int n2) {
+    public static void predictBallPos(final int curvePercent, int curveSide) {
         final int posX = Actor.s_football.m_posX;
         final int posY = Actor.s_football.m_posY;
         final int posZ = Actor.s_football.m_posZ;
@@ -622,9 +622,9 @@ public class Actor
         final int aZ = Actor.s_football.m_aZ;
         final boolean s_ball_updatedest = Actor.s_ball_updatedest;
         final boolean s_ballDestReached = Actor.s_ballDestReached;
-        int n3 = -1;
+        int lastIndex = -1;
         // First pass: stop at a shot's target point (state 2 with a curve), or at the first touch
-        // of the ground. n3 is the last index filled, or -1 if the ball never lands within 100
+        // of the ground. lastIndex is the last index filled, or -1 if the ball never lands within 100
         // ticks.
         for (int i = 0; i < 100; ++i) {
             Actor.s_ballDestReached = false;
@@ -636,8 +636,8 @@ public class Actor
             s_football2.m_posY += Actor.s_football.m_vY;
             final Actor s_football3 = Actor.s_football;
             s_football3.m_posZ += Actor.s_football.m_vZ;
-            if (Actor.s_ball_state == 2 && n > 0 && Actor.s_football.m_posZ >= Actor.s_football.m_destZ && ((posX > 0) ? (Actor.s_football.m_posX >= Actor.s_football.m_destX) : (Actor.s_football.m_posX <= Actor.s_football.m_destX))) {
-                n3 = i;
+            if (Actor.s_ball_state == 2 && curvePercent > 0 && Actor.s_football.m_posZ >= Actor.s_football.m_destZ && ((posX > 0) ? (Actor.s_football.m_posX >= Actor.s_football.m_destX) : (Actor.s_football.m_posX <= Actor.s_football.m_destX))) {
+                lastIndex = i;
                 Actor.s_futureBallPosX[i] = Actor.s_football.m_posX;
                 Actor.s_futureBallPosY[i] = Actor.s_football.m_posY;
                 Actor.s_futureBallPosZ[i] = Actor.s_football.m_posZ;
@@ -647,7 +647,7 @@ public class Actor
             }
             if (Actor.s_football.m_posZ < 0) {
                 Actor.s_football.m_posZ = 0;
-                Actor.s_futureBallPosX[n3 = i] = Actor.s_football.m_posX;
+                Actor.s_futureBallPosX[lastIndex = i] = Actor.s_football.m_posX;
                 Actor.s_futureBallPosY[i] = Actor.s_football.m_posY;
                 Actor.s_futureBallPosZ[i] = Actor.s_football.m_posZ;
                 Actor.s_futureBallDestReached[i] = Actor.s_ballDestReached;
@@ -668,62 +668,62 @@ public class Actor
                 Actor.s_futureBallUpdateDest[i] = Actor.s_ball_updatedest;
             }
         }
-        // Bend the predicted path into a curve on the side given by n2
-        if (n > 0 && n3 != -1) {
-            int n4 = 0;
+        // Bend the predicted path into a curve on the side given by curveSide
+        if (curvePercent > 0 && lastIndex != -1) {
+            int radius = 0;
             int n5 = 0;
             int n6 = 0;
-            if (n2 == 0) {
+            if (curveSide == 0) {
                 if (Actor.s_ball_state == 2) {
                     // A shot bends towards the middle of the goal, so the side comes from the
                     // signs of the landing x and y.
-                    n2 = ((((Actor.s_football.m_posX <= 0) ? 0 : 1) ^ ((Actor.s_football.m_posY <= 0) ? 0 : 1)) != 0 ? -1 : 1);
+                    curveSide = ((((Actor.s_football.m_posX <= 0) ? 0 : 1) ^ ((Actor.s_football.m_posY <= 0) ? 0 : 1)) != 0 ? -1 : 1);
                 }
                 else if (posX > 0) {
                     if (posY <= 0) {
                         // Other kicks bend away from the nearest corner; the 131328 and 82176
                         // limits mark the corner zones near the lines.
-                        n2 = ((posX > 131328 && posY < -82176) ? 1 : -1);
+                        curveSide = ((posX > 131328 && posY < -82176) ? 1 : -1);
                     }
                     else {
-                        n2 = ((posX > 131328 && posY > 82176) ? -1 : 1);
+                        curveSide = ((posX > 131328 && posY > 82176) ? -1 : 1);
                     }
                 }
                 else if (posY <= 0) {
-                    n2 = ((posX < -131328 && posY < -82176) ? -1 : 1);
+                    curveSide = ((posX < -131328 && posY < -82176) ? -1 : 1);
                 }
                 else {
-                    n2 = ((posX < -131328 && posY > 82176) ? 1 : -1);
+                    curveSide = ((posX < -131328 && posY > 82176) ? 1 : -1);
                 }
             }
             // abs is the straight-line distance along the kick direction (the ratios are unit
-            // vectors scaled by 256). n4 = n% of it. For example, abs 40960 and n 60 give n4 =
-            // 24576 and n7 = 4096.
-            final int abs = Math.abs(((Actor.s_futureBallPosX[n3] - posX) * Actor.s_ball_axratio >> 8) + ((Actor.s_futureBallPosY[n3] - posY) * Actor.s_ball_ayratio >> 8));
-            n4 = n * abs / 100;
-            final int n7 = n4 - abs / 2;
+            // vectors scaled by 256). radius = curvePercent% of it. For example, abs 40960 and curvePercent 60 give radius =
+            // 24576 and startAxisPos = 4096.
+            final int abs = Math.abs(((Actor.s_futureBallPosX[lastIndex] - posX) * Actor.s_ball_axratio >> 8) + ((Actor.s_futureBallPosY[lastIndex] - posY) * Actor.s_ball_ayratio >> 8));
+            radius = curvePercent * abs / 100;
+            final int startAxisPos = radius - abs / 2;
             // Each point is moved sideways onto a circle arc through start and end. Values are
             // shifted down by 8 before squaring, so the products stay within int range.
-            final int squareRoot = Device.squareRoot((n4 >> 8) * n4 - (abs >> 8) * abs / 4);
-            for (int j = 0; j <= n3; ++j) {
-                final int n8 = Actor.s_futureBallPosX[j];
-                final int n9 = Actor.s_futureBallPosY[j];
-                final int n10 = n7 + ((n8 - posX) * Actor.s_ball_axratio >> 8) + ((n9 - posY) * Actor.s_ball_ayratio >> 8);
-                final int squareRoot2 = Device.squareRoot(2 * (n10 >> 8) * n4 - (n10 >> 8) * n10);
-                final int n11 = ((n10 - n7) * Actor.s_ball_axratio >> 8) - ((squareRoot2 - squareRoot) * (n2 * Actor.s_ball_ayratio) >> 8) + posX;
-                final int n12 = ((n10 - n7) * (n2 * Actor.s_ball_ayratio) >> 8) + ((squareRoot2 - squareRoot) * Actor.s_ball_axratio >> 8) + n2 * posY;
-                Actor.s_futureBallPosX[j] = n11;
-                // Y was computed in a frame mirrored by n2 and is mirrored back here.
-                Actor.s_futureBallPosY[j] = n2 * n12;
+            final int squareRoot = Device.squareRoot((radius >> 8) * radius - (abs >> 8) * abs / 4);
+            for (int j = 0; j <= lastIndex; ++j) {
+                final int pointX = Actor.s_futureBallPosX[j];
+                final int pointY = Actor.s_futureBallPosY[j];
+                final int axisPos = startAxisPos + ((pointX - posX) * Actor.s_ball_axratio >> 8) + ((pointY - posY) * Actor.s_ball_ayratio >> 8);
+                final int squareRoot2 = Device.squareRoot(2 * (axisPos >> 8) * radius - (axisPos >> 8) * axisPos);
+                final int bentX = ((axisPos - startAxisPos) * Actor.s_ball_axratio >> 8) - ((squareRoot2 - squareRoot) * (curveSide * Actor.s_ball_ayratio) >> 8) + posX;
+                final int mirroredBentY = ((axisPos - startAxisPos) * (curveSide * Actor.s_ball_ayratio) >> 8) + ((squareRoot2 - squareRoot) * Actor.s_ball_axratio >> 8) + curveSide * posY;
+                Actor.s_futureBallPosX[j] = bentX;
+                // Y was computed in a frame mirrored by curveSide and is mirrored back here.
+                Actor.s_futureBallPosY[j] = curveSide * mirroredBentY;
             }
-            if (n3 > 0) {
+            if (lastIndex > 0) {
                 // The velocity is turned to the curve's final tangent, keeping its speed, so the
                 // ball continues smoothly after the arc.
-                final int n13 = Actor.s_futureBallPosX[n3] - Actor.s_futureBallPosX[n3 - 1];
-                final int n14 = Actor.s_futureBallPosY[n3] - Actor.s_futureBallPosY[n3 - 1];
-                final int fastDistance = Device.fastDistance(n13, n14);
-                Actor.s_ball_axratio = (n13 << 8) / fastDistance;
-                Actor.s_ball_ayratio = (n14 << 8) / fastDistance;
+                final int lastStepX = Actor.s_futureBallPosX[lastIndex] - Actor.s_futureBallPosX[lastIndex - 1];
+                final int lastStepY = Actor.s_futureBallPosY[lastIndex] - Actor.s_futureBallPosY[lastIndex - 1];
+                final int fastDistance = Device.fastDistance(lastStepX, lastStepY);
+                Actor.s_ball_axratio = (lastStepX << 8) / fastDistance;
+                Actor.s_ball_ayratio = (lastStepY << 8) / fastDistance;
                 adjustAccelaration(256, Actor.s_ball_axratio, Actor.s_ball_ayratio);
                 final int fastDistance2 = Device.fastDistance(Actor.s_football.m_vX, Actor.s_football.m_vY);
                 Actor.s_football.m_vX = Actor.s_ball_axratio * fastDistance2 >> 8;
@@ -738,11 +738,11 @@ public class Actor
                 Actor.s_football.m_vY = 0;
             }
         }
-        if (n3 != -1) {
-            Actor.s_football.m_posX = Actor.s_futureBallPosX[n3];
-            Actor.s_football.m_posY = Actor.s_futureBallPosY[n3];
-            Actor.s_football.m_posZ = Actor.s_futureBallPosZ[n3];
-            for (int k = n3 + 1; k < 100; ++k) {
+        if (lastIndex != -1) {
+            Actor.s_football.m_posX = Actor.s_futureBallPosX[lastIndex];
+            Actor.s_football.m_posY = Actor.s_futureBallPosY[lastIndex];
+            Actor.s_football.m_posZ = Actor.s_futureBallPosZ[lastIndex];
+            for (int k = lastIndex + 1; k < 100; ++k) {
                 // Second pass: simulate on from the landing point until the ball stops or 100
                 // ticks are filled.
                 if (Actor.s_ball_state == 0 && Actor.s_outBallFlag && Device.fastDistance(Actor.s_football.m_vX, Actor.s_football.m_vY) <= 1024) {
