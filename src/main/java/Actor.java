@@ -796,22 +796,22 @@ public class Actor
     }
     
     /**
-     * Tests the move this tick against an axis-aligned plane: n = 1 is z = n2, n = 2 is y = n2, n
-     * = 3 is x = n2. The other two coordinates of the crossing must lie in [n3, n4] and [n6, n5].
+     * Tests the move this tick against an axis-aligned plane: face = 1 is z = facePos, face = 2 is y = facePos, face
+     * = 3 is x = facePos. The other two coordinates of the crossing must lie in [minA, maxA] and [minB, maxB].
      * On a hit the ball is put one unit off the crossing point on the side it came from, so the
      * same plane is not hit again at once.
      */
-    public final boolean faceCollideBall(final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
+    public final boolean faceCollideBall(final int face, final int facePos, final int minA, final int maxA, final int maxB, final int minB) {
         int posX2 = 0;
         int posY2 = 0;
-        int n7 = 0;
+        int oldNormal = 0;
         int posX3 = 0;
         int posY3 = 0;
         int posZ = 0;
-        if (n == 1) {
+        if (face == 1) {
             posX2 = this.m_posX;
             posY2 = this.m_posY;
-            n7 = this.m_posZ;
+            oldNormal = this.m_posZ;
             posX3 = this.m_posX + this.m_vX;
             posY3 = this.m_posY + this.m_vY;
             posZ = this.m_posZ + this.m_vZ;
@@ -819,10 +819,10 @@ public class Actor
                 posZ = 0;
             }
         }
-        else if (n == 2) {
+        else if (face == 2) {
             posX2 = this.m_posX;
             posY2 = this.m_posZ;
-            n7 = this.m_posY;
+            oldNormal = this.m_posY;
             posX3 = this.m_posX + this.m_vX;
             posY3 = this.m_posZ + this.m_vZ;
             posZ = this.m_posY + this.m_vY;
@@ -833,7 +833,7 @@ public class Actor
         else {
             posX2 = this.m_posY;
             posY2 = this.m_posZ;
-            n7 = this.m_posX;
+            oldNormal = this.m_posX;
             posX3 = this.m_posY + this.m_vY;
             posY3 = this.m_posZ + this.m_vZ;
             posZ = this.m_posX + this.m_vX;
@@ -843,75 +843,75 @@ public class Actor
         }
         // No hit unless the old and new positions lie on opposite sides of the plane, or the new
         // one is exactly on it.
-        if ((n7 >= n2 || posZ < n2) && (n7 <= n2 || posZ > n2)) {
+        if ((oldNormal >= facePos || posZ < facePos) && (oldNormal <= facePos || posZ > facePos)) {
             return false;
         }
-        final int n8 = posZ - n7;
+        final int normalStep = posZ - oldNormal;
         // Linear interpolation of the crossing point. Both ends are shifted down by 8 first so the
         // products do not overflow, which rounds the result to whole units.
-        final int n9 = ((posX2 >> 8) * (posZ - n2) + (posX3 >> 8) * (n2 - n7)) / n8 << 8;
-        final int n10 = ((posY2 >> 8) * (posZ - n2) + (posY3 >> 8) * (n2 - n7)) / n8 << 8;
-        if (n9 < n3 || n9 > n4 || n10 > n5 || n10 < n6) {
+        final int hitA = ((posX2 >> 8) * (posZ - facePos) + (posX3 >> 8) * (facePos - oldNormal)) / normalStep << 8;
+        final int hitB = ((posY2 >> 8) * (posZ - facePos) + (posY3 >> 8) * (facePos - oldNormal)) / normalStep << 8;
+        if (hitA < minA || hitA > maxA || hitB > maxB || hitB < minB) {
             return false;
         }
-        if (n == 1) {
-            if (this.m_posX < n9) {
-                this.m_posX = n9 - 1;
+        if (face == 1) {
+            if (this.m_posX < hitA) {
+                this.m_posX = hitA - 1;
             }
             else {
-                this.m_posX = n9 + 1;
+                this.m_posX = hitA + 1;
             }
-            if (this.m_posY < n10) {
-                this.m_posY = n10 - 1;
-            }
-            else {
-                this.m_posY = n10 + 1;
-            }
-            if (this.m_posZ < n2) {
-                this.m_posZ = n2 - 1;
+            if (this.m_posY < hitB) {
+                this.m_posY = hitB - 1;
             }
             else {
-                this.m_posZ = n2 + 1;
+                this.m_posY = hitB + 1;
+            }
+            if (this.m_posZ < facePos) {
+                this.m_posZ = facePos - 1;
+            }
+            else {
+                this.m_posZ = facePos + 1;
             }
         }
-        else if (n == 2) {
-            if (this.m_posX < n9) {
-                this.m_posX = n9 - 1;
+        else if (face == 2) {
+            if (this.m_posX < hitA) {
+                this.m_posX = hitA - 1;
             }
             else {
-                this.m_posX = n9 + 1;
+                this.m_posX = hitA + 1;
             }
-            if (this.m_posZ < n10) {
-                this.m_posZ = n10 - 1;
-            }
-            else {
-                this.m_posZ = n10 + 1;
-            }
-            if (this.m_posY < n2) {
-                Actor.s_football.m_posY = n2 - 1;
+            if (this.m_posZ < hitB) {
+                this.m_posZ = hitB - 1;
             }
             else {
-                Actor.s_football.m_posY = n2 + 1;
+                this.m_posZ = hitB + 1;
+            }
+            if (this.m_posY < facePos) {
+                Actor.s_football.m_posY = facePos - 1;
+            }
+            else {
+                Actor.s_football.m_posY = facePos + 1;
             }
         }
         else {
-            if (this.m_posY < n9) {
-                this.m_posY = n9 - 1;
+            if (this.m_posY < hitA) {
+                this.m_posY = hitA - 1;
             }
             else {
-                this.m_posY = n9 + 1;
+                this.m_posY = hitA + 1;
             }
-            if (this.m_posZ < n10) {
-                this.m_posZ = n10 - 1;
-            }
-            else {
-                this.m_posZ = n10 + 1;
-            }
-            if (this.m_posX < n2) {
-                Actor.s_football.m_posX = n2 - 1;
+            if (this.m_posZ < hitB) {
+                this.m_posZ = hitB - 1;
             }
             else {
-                Actor.s_football.m_posX = n2 + 1;
+                this.m_posZ = hitB + 1;
+            }
+            if (this.m_posX < facePos) {
+                Actor.s_football.m_posX = facePos - 1;
+            }
+            else {
+                Actor.s_football.m_posX = facePos + 1;
             }
         }
         return true;
