@@ -922,10 +922,10 @@ public class Actor
      * 123136 and either beyond the goal line or moving outwards.
      */
     private void collideCage() {
-        int n = 0;
+        int hit = 0;
         // The left goal is handled by mirroring the ball onto the right side
-        final boolean b = this.m_posX < 0;
-        if (b) {
+        final boolean mirrored = this.m_posX < 0;
+        if (mirrored) {
             this.m_vX = -this.m_vX;
             this.m_posX = -this.m_posX;
             Actor.s_ball_axratio = -Actor.s_ball_axratio;
@@ -933,46 +933,46 @@ public class Actor
         }
         // A ball already inside the cage meets the back net at 139776; from outside the limit is
         // 141824. netTag keeps the inner value once the ball has been inside.
-        int n2 = 139776;
+        int backWallX = 139776;
         if (!Actor.netTag) {
             if (isBallInCage()) {
                 Actor.netTag = true;
-                n2 = 139776;
+                backWallX = 139776;
             }
             else {
-                n2 = 141824;
+                backWallX = 141824;
             }
         }
         // Repeats until no face is hit, so a ball can bounce off several faces in one tick.
         while (this.m_posX > 123136 && (this.m_posX >= 135168 || this.m_vX >= 0)) {
-            if (this.faceCollideBall(2, -9216, 135680, n2, 11776, 0)) {
+            if (this.faceCollideBall(2, -9216, 135680, backWallX, 11776, 0)) {
                 applyBallReflect(2, 16);
-                n = 1;
+                hit = 1;
             }
-            else if (this.faceCollideBall(2, 9216, 135680, n2, 11776, 0)) {
+            else if (this.faceCollideBall(2, 9216, 135680, backWallX, 11776, 0)) {
                 applyBallReflect(2, 16);
-                n = 1;
+                hit = 1;
             }
-            else if (this.faceCollideBall(1, 11776, 135680, n2, 10240, -10240)) {
+            else if (this.faceCollideBall(1, 11776, 135680, backWallX, 10240, -10240)) {
                 if (this.m_vZ > 0) {
                     applyBallReflect(1, 16);
-                    n = 1;
+                    hit = 1;
                 }
                 else {
                     // The ball drops onto the roof net and keeps all its speed (256/256), then
                     // stops testing.
                     applyBallReflect(1, 256);
-                    n = 1;
+                    hit = 1;
                     break;
                 }
             }
-            else if (this.faceCollideBall(3, n2, -9216, 9216, 11776, 0)) {
+            else if (this.faceCollideBall(3, backWallX, -9216, 9216, 11776, 0)) {
                 applyBallReflect(3, 16);
-                n = 1;
+                hit = 1;
             }
             else if (this.m_vX > 0 && this.faceCollideBall(3, 135168, -9216, 9216, 12288, 11264)) {
                 applyBallReflect(3, 128);
-                n = 1;
+                hit = 1;
                 final int fastDistance = Device.fastDistance(this.m_vX, this.m_vZ);
                 if (Device.random(0, 1) == 0) {
                     this.m_vX = Device.random(this.m_vX, this.m_vX >> 1);
@@ -999,7 +999,7 @@ public class Actor
                     break;
                 }
                 applyBallReflect(3, 128);
-                n = 1;
+                hit = 1;
                 final int fastDistance2 = Device.fastDistance(this.m_vX, this.m_vY);
                 if (Device.random(0, 1) == 0) {
                     this.m_vX = -this.m_vX;
@@ -1018,16 +1018,16 @@ public class Actor
             }
         }
         // Undo the mirroring before predicting again, so the new path is in real coordinates.
-        if (b) {
+        if (mirrored) {
             this.m_vX = -this.m_vX;
             this.m_posX = -this.m_posX;
             Actor.s_ball_axratio = -Actor.s_ball_axratio;
             Actor.s_futureBallPosX[Actor.s_ctrFutureBallFrame] = -Actor.s_futureBallPosX[Actor.s_ctrFutureBallFrame];
         }
-        if (n != 0) {
+        if (hit != 0) {
             predictBallPos(-1, 0);
         }
-        if (n != 0) {
+        if (hit != 0) {
             if (this.m_posX < 0) {
                 Actor.s_cage2.setAction(2, true);
             }
