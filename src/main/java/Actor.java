@@ -1043,22 +1043,22 @@ public class Actor
      */
     private void limitaXY() {
         final int fastDistance = Device.fastDistance(this.m_vX, this.m_vY);
-        int n;
+        int decel;
         if (fastDistance > 1024 || ((Actor.s_ball_state == 1 || Actor.s_ball_state == 10) && !Actor.s_ballDestReached) || Actor.s_ball_state == 5) {
-            n = ((this.m_posZ > 0) ? Actor.s_ball_aair : Actor.s_ball_aground);
+            decel = ((this.m_posZ > 0) ? Actor.s_ball_aair : Actor.s_ball_aground);
             // A shot marked as going over the goal slows only 60% as fast once past its target x.
             if ((Actor.s_ball_state == 2 || Actor.s_ball_state == 9) && Actor.s_outBallFlag && Math.abs(this.m_posX) > Math.abs(this.m_destX)) {
-                n = n * 6 / 10;
+                decel = decel * 6 / 10;
             }
         }
         else if (Actor.s_ball_state == 4) {
-            n = 24;
+            decel = 24;
         }
         else {
-            n = 32;
+            decel = 32;
         }
-        this.m_aX = limita(Actor.s_ball_axratio * n >> 8);
-        this.m_aY = limita(Actor.s_ball_ayratio * n >> 8);
+        this.m_aX = limita(Actor.s_ball_axratio * decel >> 8);
+        this.m_aY = limita(Actor.s_ball_ayratio * decel >> 8);
         // Weather scaling: rain (2) increases it by 7/5 and weather 1 reduces it to 3/4. For
         // example, 32 becomes 44 or 24.
         if (Device.s_weather == 2) {
@@ -1075,27 +1075,27 @@ public class Actor
      * Once the target is reached, speed is lost at least 16 per tick (12 in state 4), so a slow
      * ball comes to a stop instead of creeping on.
      */
-    private static int limita(final int n) {
+    private static int limita(final int decel) {
         if (!Actor.s_ballDestReached && (Actor.s_ball_state == 1 || Actor.s_ball_state == 10 || Actor.s_ball_state == 0)) {
-            return n;
+            return decel;
         }
         if (Actor.s_ball_state == 4) {
-            if (n >= 0 && n < 12) {
+            if (decel >= 0 && decel < 12) {
                 return 12;
             }
-            if (n < 0 && n > -12) {
+            if (decel < 0 && decel > -12) {
                 return -12;
             }
         }
         else {
-            if (n >= 0 && n < 16) {
+            if (decel >= 0 && decel < 16) {
                 return 16;
             }
-            if (n < 0 && n > -16) {
+            if (decel < 0 && decel > -16) {
                 return -16;
             }
         }
-        return n;
+        return decel;
     }
     
     /**
