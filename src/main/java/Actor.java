@@ -1362,9 +1362,9 @@ public class Actor
      */
     protected static void setBallCarried(final CPlayer cPlayer) {
         if (Device.s_tickCounter < Actor.s_turnEndsTick) {
-            final int n = (int)(Actor.s_turnEndsTick - Device.s_tickCounter);
+            final int ticksLeft = (int)(Actor.s_turnEndsTick - Device.s_tickCounter);
             CPlayer.parseVector(1024, cPlayer.m_currDir);
-            setBallTurnTo(cPlayer.m_posX + CPlayer.s_vectorX + cPlayer.m_vX, cPlayer.m_posY + CPlayer.s_vectorY + cPlayer.m_vY, n);
+            setBallTurnTo(cPlayer.m_posX + CPlayer.s_vectorX + cPlayer.m_vX, cPlayer.m_posY + CPlayer.s_vectorY + cPlayer.m_vY, ticksLeft);
         }
         else {
             Actor.s_football.m_vX = cPlayer.m_vX;
@@ -1384,11 +1384,11 @@ public class Actor
     }
     
     protected static void setBallFastCarried(final CPlayer cPlayer) {
-        int n = 9984;
+        int pushLength = 9984;
         if (!cPlayer.m_fastrun) {
-            n = 1872;
+            pushLength = 1872;
         }
-        CPlayer.parseVector_screen(n, cPlayer.m_vX, cPlayer.m_vY, 0);
+        CPlayer.parseVector_screen(pushLength, cPlayer.m_vX, cPlayer.m_vY, 0);
         if (cPlayer.m_fastrun) {
             if (Actor.s_carriedNear) {
                 CPlayer.s_vectorX >>= 1;
@@ -1406,15 +1406,15 @@ public class Actor
     }
     
     /**
-     * n3 is the number of ticks to reach (n, n2) and must be above 0. setBallCarried passes only
+     * ticks is the number of ticks to reach (targetX, targetY) and must be above 0. setBallCarried passes only
      * positive values.
      */
-    protected static void setBallTurnTo(final int n, final int n2, final int n3) {
-        Actor.s_turnEndsTick = Device.s_tickCounter + n3;
-        final int n4 = n - Actor.s_football.m_posX;
-        final int n5 = n2 - Actor.s_football.m_posY;
-        Actor.s_football.m_vX = n4 / n3;
-        Actor.s_football.m_vY = n5 / n3;
+    protected static void setBallTurnTo(final int targetX, final int targetY, final int ticks) {
+        Actor.s_turnEndsTick = Device.s_tickCounter + ticks;
+        final int deltaX = targetX - Actor.s_football.m_posX;
+        final int deltaY = targetY - Actor.s_football.m_posY;
+        Actor.s_football.m_vX = deltaX / ticks;
+        Actor.s_football.m_vY = deltaY / ticks;
         Actor.s_football.m_aZ = 512;
         Actor.s_football.m_aX = 0;
         Actor.s_football.m_aY = 0;
