@@ -1426,10 +1426,10 @@ public class Actor
      * screen-space slowing is the same for every direction. A zero-length vector throws, and the
      * catch leaves them unchanged.
      */
-    private static void adjustAccelaration(final int n, final int n2, final int n3) {
+    private static void adjustAccelaration(final int worldLength, final int dirX, final int dirY) {
         try {
-            Actor.s_ball_aground = Actor.s_ball_aground * (n * 480 >> 8) / Device.screenDistance(n2, n3);
-            Actor.s_ball_aair = Actor.s_ball_aair * (n * 480 >> 8) / Device.screenDistance(n2, n3);
+            Actor.s_ball_aground = Actor.s_ball_aground * (worldLength * 480 >> 8) / Device.screenDistance(dirX, dirY);
+            Actor.s_ball_aair = Actor.s_ball_aair * (worldLength * 480 >> 8) / Device.screenDistance(dirX, dirY);
         }
         catch (Exception ex) {}
     }
