@@ -1435,36 +1435,36 @@ public class Actor
     }
     
     /**
-     * Launches the ball towards (n2, n3, destZ) in state n: 0 pass, 5, 1 and 10 lobs, 2 and 9
-     * shots, 4. n4 and n5 are the curve strength and side given to predictBallPos.
+     * Launches the ball towards (destX, destY, destZ) in state ballState: 0 pass, 5, 1 and 10 lobs, 2 and 9
+     * shots, 4. curvePercent and curveSide are the curve strength and side given to predictBallPos.
      */
-    protected static void setBallOutTo(final int n, final int n2, final int n3, final int destZ, final int n4, final int n5) {
-        final int n6 = n2 - Actor.s_football.m_posX;
-        final int n7 = n3 - Actor.s_football.m_posY;
-        int n8 = 0;
-        if (n == 0 || n == 1 || n == 10) {
-            n8 = Device.verySlowDistance(n6, n7);
+    protected static void setBallOutTo(final int ballState, final int destX, final int destY, final int destZ, final int curvePercent, final int curveSide) {
+        final int deltaX = destX - Actor.s_football.m_posX;
+        final int deltaY = destY - Actor.s_football.m_posY;
+        int distOrSpeed = 0;
+        if (ballState == 0 || ballState == 1 || ballState == 10) {
+            distOrSpeed = Device.verySlowDistance(deltaX, deltaY);
         }
         else {
-            n8 = Device.fastDistance(n6, n7);
+            distOrSpeed = Device.fastDistance(deltaX, deltaY);
         }
         // The distance is at least 1, so the direction ratios below never divide by zero.
-        if (n8 <= 0) {
-            n8 = 1;
+        if (distOrSpeed <= 0) {
+            distOrSpeed = 1;
         }
-        Actor.s_ballOutDistance = n8;
-        Actor.s_football.m_destX = n2;
-        Actor.s_football.m_destY = n3;
+        Actor.s_ballOutDistance = distOrSpeed;
+        Actor.s_football.m_destX = destX;
+        Actor.s_football.m_destY = destY;
         Actor.s_football.m_destZ = destZ;
         // The direction is stored as a unit vector scaled by 256. For example, a move of (3000,
         // 4000) at distance 5000 gives (153, 204).
-        Actor.s_ball_axratio = (n6 << 8) / n8;
-        Actor.s_ball_ayratio = (n7 << 8) / n8;
+        Actor.s_ball_axratio = (deltaX << 8) / distOrSpeed;
+        Actor.s_ball_ayratio = (deltaY << 8) / distOrSpeed;
         Actor.s_ball_updatedest = false;
         Actor.s_ballDestReached = false;
-        Actor.s_ball_state = n;
+        Actor.s_ball_state = ballState;
         Actor.s_outBallFlag = false;
-        switch (n) {
+        switch (ballState) {
             case 0:
             case 5: {
                 Actor.s_football.m_aZ = 260 + Actor.s_ballOutPower;
@@ -1472,32 +1472,32 @@ public class Actor
                 Actor.s_ball_aair = 230 + Actor.s_ballOutPower;
                 // The extra power is used once and reset.
                 Actor.s_ballOutPower = 0;
-                if (n == 0) {
+                if (ballState == 0) {
                     // A pass aims 8192 past its target, between 6144 and 131072. If that limit
                     // changes the value, the ball is marked as going out.
-                    final int n9 = n8 + 8192;
-                    if ((n8 = Device.limit(n9, 6144, 131072)) != n9) {
+                    final int aimDistance = distOrSpeed + 8192;
+                    if ((distOrSpeed = Device.limit(aimDistance, 6144, 131072)) != aimDistance) {
                         Actor.s_outBallFlag = true;
                     }
                     adjustAccelaration(256, Actor.s_ball_axratio, Actor.s_ball_ayratio);
                 }
                 // The speed follows from stopping distance and deceleration (v² ∝ d·a). The upward
                 // speed is a fifth of it.
-                n8 = Device.squareRoot(n8 * Actor.s_ball_aair >> 7);
-                Actor.s_football.m_vX = Actor.s_ball_axratio * n8 >> 8;
-                Actor.s_football.m_vY = Actor.s_ball_ayratio * n8 >> 8;
-                Actor.s_football.m_vZ = n8 / 5;
+                distOrSpeed = Device.squareRoot(distOrSpeed * Actor.s_ball_aair >> 7);
+                Actor.s_football.m_vX = Actor.s_ball_axratio * distOrSpeed >> 8;
+                Actor.s_football.m_vY = Actor.s_ball_ayratio * distOrSpeed >> 8;
+                Actor.s_football.m_vZ = distOrSpeed / 5;
                 if (Actor.s_football.m_posZ < 1024) {
                     // Height 1 counts as airborne, so updateBallSpeed applies gravity on the first
                     // tick.
                     Actor.s_football.m_posZ = 1;
                 }
-                Actor.s_ballDestReached = (n == 5);
+                Actor.s_ballDestReached = (ballState == 5);
                 break;
             }
             case 1:
             case 10: {
-                final int limit = Device.limit(n8, 6144, 131072);
+                final int limit = Device.limit(distOrSpeed, 6144, 131072);
                 if (Actor.s_ball_state == 10) {
                     // Lob gravity goes down as the distance grows: 256 at 30720, 128 at 122880,
                     // about 117 at the 131072 limit.
@@ -1513,13 +1513,13 @@ public class Actor
                     Actor.s_ball_aair = 90;
                 }
                 adjustAccelaration(256, Actor.s_ball_axratio, Actor.s_ball_ayratio);
-                n8 = Device.squareRoot(8 * limit * Actor.s_ball_aair / 3 >> 8);
-                Actor.s_football.m_vX = Actor.s_ball_axratio * n8 >> 8;
-                Actor.s_football.m_vY = Actor.s_ball_ayratio * n8 >> 8;
+                distOrSpeed = Device.squareRoot(8 * limit * Actor.s_ball_aair / 3 >> 8);
+                Actor.s_football.m_vX = Actor.s_ball_axratio * distOrSpeed >> 8;
+                Actor.s_football.m_vY = Actor.s_ball_ayratio * distOrSpeed >> 8;
                 try {
-                    // Solves the upward speed needed to reach destZ at the target. If n8 is 0 the
+                    // Solves the upward speed needed to reach destZ at the target. If distOrSpeed is 0 the
                     // division throws and vZ keeps its old value.
-                    Actor.s_football.m_vZ = (8 * Actor.s_ball_aair * Actor.s_ball_aair * (destZ - Actor.s_football.m_posZ >> 8) + Actor.s_football.m_aZ * (n8 * n8 >> 8)) / (4 * (Actor.s_ball_aair * n8 >> 8));
+                    Actor.s_football.m_vZ = (8 * Actor.s_ball_aair * Actor.s_ball_aair * (destZ - Actor.s_football.m_posZ >> 8) + Actor.s_football.m_aZ * (distOrSpeed * distOrSpeed >> 8)) / (4 * (Actor.s_ball_aair * distOrSpeed >> 8));
                 }
                 catch (RuntimeException ex) {}
                 if (Actor.s_football.m_posZ == 0) {
@@ -1533,7 +1533,7 @@ public class Actor
             }
             case 2:
             case 9: {
-                if (n3 >= -9216 && n3 <= 9216 && destZ <= 11776) {
+                if (destY >= -9216 && destY <= 9216 && destZ <= 11776) {
                     // A shot aimed inside the goal mouth raises the shooter's team morale;
                     // s_ballLastOwner must be set.
                     CPlayer.s_ballLastOwner.m_myTeam.addMorale(20);
@@ -1552,25 +1552,25 @@ public class Actor
                 }
                 // A shot from beyond 91648 aimed over the goal gets 25% less gravity and is marked
                 // as going out.
-                if (Math.abs(Actor.s_football.m_posX) > 91648 && -9216 <= n3 && n3 <= 9216 && destZ > 11776) {
+                if (Math.abs(Actor.s_football.m_posX) > 91648 && -9216 <= destY && destY <= 9216 && destZ > 11776) {
                     Actor.s_football.m_aZ -= Actor.s_football.m_aZ >> 2;
                     Actor.s_outBallFlag = true;
                 }
-                if (n8 > 40960) {
-                    n8 -= n8 >> 2;
+                if (distOrSpeed > 40960) {
+                    distOrSpeed -= distOrSpeed >> 2;
                 }
                 // Shot speed is capped at the table limit times 256, for example 34 × 256 = 8704
                 // at power 0.
-                if ((n8 = Device.squareRoot(32 * n8 * Actor.s_ball_aair / 7 >> 8)) > Actor.A_BALL_SHOOT_LIMIT[Actor.s_ballOutPower] * 256) {
-                    n8 = Actor.A_BALL_SHOOT_LIMIT[Actor.s_ballOutPower] * 256;
+                if ((distOrSpeed = Device.squareRoot(32 * distOrSpeed * Actor.s_ball_aair / 7 >> 8)) > Actor.A_BALL_SHOOT_LIMIT[Actor.s_ballOutPower] * 256) {
+                    distOrSpeed = Actor.A_BALL_SHOOT_LIMIT[Actor.s_ballOutPower] * 256;
                 }
-                Actor.s_football.m_vX = Actor.s_ball_axratio * n8 >> 8;
-                Actor.s_football.m_vY = Actor.s_ball_ayratio * n8 >> 8;
+                Actor.s_football.m_vX = Actor.s_ball_axratio * distOrSpeed >> 8;
+                Actor.s_football.m_vY = Actor.s_ball_ayratio * distOrSpeed >> 8;
                 if (Actor.s_football.m_posZ == destZ) {
-                    Actor.s_football.m_vZ = Actor.s_football.m_aZ * n8 / Actor.s_ball_aair >> 3;
+                    Actor.s_football.m_vZ = Actor.s_football.m_aZ * distOrSpeed / Actor.s_ball_aair >> 3;
                 }
                 else {
-                    Actor.s_football.m_vZ = (8 * Actor.s_ball_aair * Actor.s_ball_aair * (Actor.s_football.m_posZ - destZ >> 8) - Actor.s_football.m_aZ * (n8 * n8 >> 8)) / (4 * (Actor.s_ball_aair * n8 >> 8));
+                    Actor.s_football.m_vZ = (8 * Actor.s_ball_aair * Actor.s_ball_aair * (Actor.s_football.m_posZ - destZ >> 8) - Actor.s_football.m_aZ * (distOrSpeed * distOrSpeed >> 8)) / (4 * (Actor.s_ball_aair * distOrSpeed >> 8));
                     if (Actor.s_football.m_posZ < destZ) {
                         Actor.s_football.m_vZ = -Actor.s_football.m_vZ;
                     }
@@ -1596,22 +1596,22 @@ public class Actor
                 Actor.s_ball_aair = 80;
                 // 2048 / 256 gives an 8-tick flight; the ground speed is chosen to cover the
                 // distance in that time while slowing down.
-                final int n9 = 2048 / Actor.s_football.m_aZ;
-                n8 = (Actor.s_ball_aair * n9 * n9 + 2 * n8) / (2 * n9);
-                Actor.s_football.m_vX = Actor.s_ball_axratio * n8 >> 8;
-                Actor.s_football.m_vY = Actor.s_ball_ayratio * n8 >> 8;
+                final int flightTicks = 2048 / Actor.s_football.m_aZ;
+                distOrSpeed = (Actor.s_ball_aair * flightTicks * flightTicks + 2 * distOrSpeed) / (2 * flightTicks);
+                Actor.s_football.m_vX = Actor.s_ball_axratio * distOrSpeed >> 8;
+                Actor.s_football.m_vY = Actor.s_ball_ayratio * distOrSpeed >> 8;
                 Actor.s_football.m_vZ = 1024;
                 Actor.s_ballDestReached = true;
                 break;
             }
         }
-        predictBallPos(n4, n5);
+        predictBallPos(curvePercent, curveSide);
         Actor.s_longPassCanReachGoalLine[0] = false;
         Actor.s_longPassCanReachGoalLine[1] = false;
         CTeam.s_ballRealDestY = -1;
         // For lobs and shots, note which goal line the predicted path reaches first and the y one
         // step before it crosses.
-        if ((n == 10 || n == 1 || n == 9) || n == 2) {
+        if ((ballState == 10 || ballState == 1 || ballState == 9) || ballState == 2) {
             for (int i = 0; i < 100; ++i) {
                 if (Actor.s_futureBallPosX[i] >= 135168) {
                     CTeam.s_ballRealDestY = Actor.s_futureBallPosY[(i == 0) ? 0 : (i - 1)];
