@@ -1632,24 +1632,24 @@ public class Actor
      * others 96 of 256. Facing directions 0 and 4 reflect in y, others in x.
      */
     protected static void setBallReflect(final CPlayer cPlayer) {
-        int n3;
+        int speedKept;
         if (cPlayer.m_Number == 0) {
-            final int n = 32;
-            final int n2 = 80;
-            n3 = Device.random(n, n2);
+            final int minSpeedKept = 32;
+            final int maxSpeedKept = 80;
+            speedKept = Device.random(minSpeedKept, maxSpeedKept);
         }
         else {
-            n3 = 96;
+            speedKept = 96;
         }
-        boolean b = false;
+        boolean pushedOut = false;
         if (cPlayer.m_currDir != 0 && cPlayer.m_currDir != 4) {
             if (cPlayer.m_Number == 0 && cPlayer.m_currState == 7 && cPlayer.m_behavior != 102) {
-                final boolean b2 = cPlayer.m_behavior != 104 && cPlayer.m_behavior != 103;
-                if (b2 && Actor.s_football.m_vZ < 0) {
-                    applyBallReflect(1, n3);
+                final boolean notPickup = cPlayer.m_behavior != 104 && cPlayer.m_behavior != 103;
+                if (notPickup && Actor.s_football.m_vZ < 0) {
+                    applyBallReflect(1, speedKept);
                 }
                 else {
-                    applyBallReflect(3, n3);
+                    applyBallReflect(3, speedKept);
                     final Actor s_football = Actor.s_football;
                     s_football.m_vX = -s_football.m_vX;
                 }
@@ -1657,8 +1657,8 @@ public class Actor
                 // sideways with a random lift. Otherwise the ball is pushed out towards the nearer
                 // touchline.
                 if (Actor.s_football.m_destY >> 8 <= 18 && Actor.s_football.m_destY >> 8 >= -18) {
-                    if (b2) {
-                        b = true;
+                    if (notPickup) {
+                        pushedOut = true;
                         Actor.s_football.m_vX = ((Device.random(0, 1) == 0) ? (Actor.s_football.m_vX * 2) : (-Actor.s_football.m_vX * 4));
                         Actor.s_football.m_vZ = Device.random(6, 8) << 8;
                     }
@@ -1668,16 +1668,16 @@ public class Actor
                     }
                 }
                 else {
-                    b = true;
+                    pushedOut = true;
                     Actor.s_football.m_vY = ((Actor.s_football.m_posY < 0) ? -1 : 1) * Device.random(9, 11) << 8;
                 }
             }
             else {
-                applyBallReflect(3, n3);
+                applyBallReflect(3, speedKept);
             }
         }
         else {
-            applyBallReflect(2, n3);
+            applyBallReflect(2, speedKept);
         }
         // The ball speed is clamped to ±2560 per axis.
         Actor.s_football.m_vX = Device.limit(Actor.s_football.m_vX, -2560, 2560);
@@ -1688,7 +1688,7 @@ public class Actor
             Actor.s_ball_axratio = (Actor.s_football.m_vX << 8) / fastDistance;
             Actor.s_ball_ayratio = (Actor.s_football.m_vY << 8) / fastDistance;
         }
-        if (!b) {
+        if (!pushedOut) {
             Actor.s_football.m_vZ = Device.random(fastDistance >> 1, fastDistance);
         }
         // The deflected ball starts from the player's position.
