@@ -1698,29 +1698,29 @@ public class Actor
     }
     
     /**
-     * Flips the velocity part normal to face n (1 z, 2 y, 3 x) and keeps n2/256 of the speed,
+     * Flips the velocity part normal to face face (1 z, 2 y, 3 x) and keeps speedKept/256 of the speed,
      * halved for state-9 shots. For example, 16 keeps about 6%. The ball then enters state 3 with
      * its landing point to be worked out again.
      */
-    private static void applyBallReflect(final int n, int n2) {
+    private static void applyBallReflect(final int face, int speedKept) {
         Actor.s_football.m_aZ = 192;
         Actor.s_ball_aground = 64;
         Actor.s_ball_aair = 80;
-        if (n == 1) {
+        if (face == 1) {
             Actor.s_football.m_vZ = -Actor.s_football.m_vZ;
         }
-        else if (n == 2) {
+        else if (face == 2) {
             Actor.s_football.m_vY = -Actor.s_football.m_vY;
         }
-        else if (n == 3) {
+        else if (face == 3) {
             Actor.s_football.m_vX = -Actor.s_football.m_vX;
         }
         if (Actor.s_ball_state == 9) {
-            n2 >>= 1;
+            speedKept >>= 1;
         }
-        Actor.s_football.m_vX = Actor.s_football.m_vX * n2 >> 8;
-        Actor.s_football.m_vY = Actor.s_football.m_vY * n2 >> 8;
-        Actor.s_football.m_vZ = Actor.s_football.m_vZ * n2 >> 8;
+        Actor.s_football.m_vX = Actor.s_football.m_vX * speedKept >> 8;
+        Actor.s_football.m_vY = Actor.s_football.m_vY * speedKept >> 8;
+        Actor.s_football.m_vZ = Actor.s_football.m_vZ * speedKept >> 8;
         Actor.s_football.m_vX = Device.limit(Actor.s_football.m_vX, -2560, 2560);
         Actor.s_football.m_vY = Device.limit(Actor.s_football.m_vY, -2560, 2560);
         final int fastDistance = Device.fastDistance(Actor.s_football.m_vX, Actor.s_football.m_vY);
