@@ -13365,11 +13365,11 @@ private static void drawLevel13State() {
         // flags so the next tap on the same column still reverses.
         if(!refresh)
         {
-            for(int j2 = 0; j2 < 6; j2++)
-                if(j2 == sortType)
-                    s_sortedType[j2] = true;
+            for(int type = 0; type < 6; type++)
+                if(type == sortType)
+                    s_sortedType[type] = true;
                 else
-                    s_sortedType[j2] = false;
+                    s_sortedType[type] = false;
 
         }
     }
