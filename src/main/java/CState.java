@@ -14489,26 +14489,26 @@ private static void drawLevel13State() {
             temp = getTeamMoney(teamList[s_TeamSelectedIndex]);
         }
 
-        String str1;
+        String moneyText;
         // Amounts above 1000 are shown in thousands with one decimal digit, and the digit is
         // dropped when it is zero. For example, 12345 gives "12.3" and 12034 gives "12". Exactly
         // 1000 takes the plain branch and shows "1000".
         if (temp > 1000) {
-            str1 = "";
-            str1 = new StringBuffer().append(str1).append(temp / 1000).toString();
+            moneyText = "";
+            moneyText = new StringBuffer().append(moneyText).append(temp / 1000).toString();
             if (temp / 100 % 10 > 0) {
-                str1 = new StringBuffer().append(str1).append(".").toString();
-                str1 = new StringBuffer().append(str1).append(temp / 100 % 10).toString();
+                moneyText = new StringBuffer().append(moneyText).append(".").toString();
+                moneyText = new StringBuffer().append(moneyText).append(temp / 100 % 10).toString();
             }
-            str1 = getMoneyString(str1, 2);
+            moneyText = getMoneyString(moneyText, 2);
         } else {
-            str1 = "";
-            str1 = new StringBuffer().append(str1).append(temp).toString();
-            str1 = getMoneyString(str1, 1);
+            moneyText = "";
+            moneyText = new StringBuffer().append(moneyText).append(temp).toString();
+            moneyText = getMoneyString(moneyText, 1);
         }
 
         drawImageString(g, new StringBuffer().append(getString(288)).append(" ").toString(), 22, ypos, 1, 1, 2);
-        drawImageString(g, new StringBuffer().append("").append(str1).toString(), 225, ypos, 1, 4, 1);
+        drawImageString(g, new StringBuffer().append("").append(moneyText).toString(), 225, ypos, 1, 4, 1);
 
         ypos += 13;
         drawImageString(g, getString(830) + " ", 22, ypos, 1, 1, 2);
