@@ -15252,35 +15252,35 @@ private static void drawLevel13State() {
      * neighbouring schedule for nScheStyle.
      */
     private static void DrawSchedule(int nScheStyle) {
-        String str1;
+        String competitionTitle;
         drawGirlHelp(getString(432));
         StringBuffer sb = new StringBuffer();
         if (s_dayWorkType == 1) {
-            str1 = getString(1027);
+            competitionTitle = getString(1027);
         } else {
-            str1 = getString(s_monthWorkTitle[s_dayWorkType]);
+            competitionTitle = getString(s_monthWorkTitle[s_dayWorkType]);
         }
-        sb.append(str1 + " ");
-        String str2;
+        sb.append(competitionTitle + " ");
+        String scheduleTitle;
         if (s_dayWorkType == 1) {
-            str2 = new StringBuffer().append(sb).append(s_dayWorkContent + 1 + "").toString();
+            scheduleTitle = new StringBuffer().append(sb).append(s_dayWorkContent + 1 + "").toString();
         } else if (s_dayWorkType == 2) {
             if (s_dayWorkContent <= 2) {
-                str2 = getString(1049);
+                scheduleTitle = getString(1049);
             } else {
                 // For the nation cup, content values 1 and 2 share the first title; after that,
                 // each pair of content values maps to one aims string.
-                str2 = getString(NATION_CUP_AIMS[(s_dayWorkContent - 1) >> 1]);
+                scheduleTitle = getString(NATION_CUP_AIMS[(s_dayWorkContent - 1) >> 1]);
             }
         } else if (s_dayWorkContent <= 5) {
-            str2 = new StringBuffer().append(getString(1190)).append(" ").append(s_dayWorkContent + 1).toString();
+            scheduleTitle = new StringBuffer().append(getString(1190)).append(" ").append(s_dayWorkContent + 1).toString();
         } else {
             // Champion rounds 0 to 5 are numbered, and from content 6 on every two values share an
             // aims title starting at index 1.
-            str2 = getString(CHAMPION_AIMS[((s_dayWorkContent - 6) >> 1) + 1]);
+            scheduleTitle = getString(CHAMPION_AIMS[((s_dayWorkContent - 6) >> 1) + 1]);
         }
 
-            drawImageString(g,str2, 120, 67, 0, 2,1);
+            drawImageString(g,scheduleTitle, 120, 67, 0, 2,1);
         if(s_overday){
             // Knockout rounds, nation cup after round 2 and champion after round 5, list their
             // teams in pairs, so they use the unknown cup layout.
