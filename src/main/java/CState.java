@@ -15565,8 +15565,8 @@ private static void drawLevel13State() {
                 getCupRecord(true, false);
             }
             // Bans move forward one day per simulated day, even on days without a match.
-            for (int i2 = 0; i2 < 5; i2++) {
-                s_lastBanedPlayers[i2] = s_banedPlayers[i2];
+            for (int banSlot = 0; banSlot < 5; banSlot++) {
+                s_lastBanedPlayers[banSlot] = s_banedPlayers[banSlot];
             }
             s_lastbanedPlayerNum = s_banedPlayerNum;
             s_banedPlayerNum = 0;
