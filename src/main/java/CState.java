@@ -15591,39 +15591,39 @@ private static void drawLevel13State() {
             i++;
         }
 
-        for (int i2 = 0; i2 < 10; i2++) {
-            if (i2 != s_myLeagueIndex) {
-                initLeagueCycle(i2, true, false);
-                saveLoadOtherLeagueRecord(false, i2, false);
-                s_otherLeagueIndex = i2;
+        for (int leagueIndex = 0; leagueIndex < 10; leagueIndex++) {
+            if (leagueIndex != s_myLeagueIndex) {
+                initLeagueCycle(leagueIndex, true, false);
+                saveLoadOtherLeagueRecord(false, leagueIndex, false);
+                s_otherLeagueIndex = leagueIndex;
                 countOtherLeagueResult(false);
                 saveLoadOtherLeagueRecord(false, s_otherLeagueIndex, true);
                 // Events are pushed only for the other league of our pair: the top three of the
                 // lower league as promoted when we are upper, and the bottom three of the upper
                 // league when we are lower.
-                if (withEvents && (((s_myLeagueIndex & 1) == 0 && i2 == s_myLeagueIndex + 1) || ((s_myLeagueIndex & 1) == 1 && i2 == s_myLeagueIndex - 1))) {
-                    byte[] bArr = sortRecord(s_leagueTeamCount[i2], 0);
-                    for (int i3 = 0; i3 < 3; i3++) {
+                if (withEvents && (((s_myLeagueIndex & 1) == 0 && leagueIndex == s_myLeagueIndex + 1) || ((s_myLeagueIndex & 1) == 1 && leagueIndex == s_myLeagueIndex - 1))) {
+                    byte[] bArr = sortRecord(s_leagueTeamCount[leagueIndex], 0);
+                    for (int place = 0; place < 3; place++) {
                         if ((s_myLeagueIndex & 1) == 0) {
-                            if (i2 == s_myLeagueIndex + 1) {
-                                pushEvent(18, s_clIndex[bArr[i3]], 0, -1, -1);
+                            if (leagueIndex == s_myLeagueIndex + 1) {
+                                pushEvent(18, s_clIndex[bArr[place]], 0, -1, -1);
                             }
-                        }else if (i2 == s_myLeagueIndex - 1) {
-                            pushEvent(19, s_clIndex[bArr[s_leagueTeamCount[i2] - 1 - i3]], 1, -1, -1);
+                        }else if (leagueIndex == s_myLeagueIndex - 1) {
+                            pushEvent(19, s_clIndex[bArr[s_leagueTeamCount[leagueIndex] - 1 - place]], 1, -1, -1);
                         }
                     }
                 }
             }
         }
-        for (int i4 = 0; i4 < 5; i4++) {
+        for (int cupIndex = 0; cupIndex < 5; cupIndex++) {
             // Masking off the low bit gives our pair's upper index, so our own national cup is
             // skipped here.
-            if (i4 << 1 != (s_myLeagueIndex & 65534)) {
-                s_otherLeagueIndex = i4;
-                for (int i5 = 0; i5 < 16; i5++) {
-                    s_clIndex[i5] = (short) (s_allCupTeam[(i4 * 16) + i5] & 255);
+            if (cupIndex << 1 != (s_myLeagueIndex & 65534)) {
+                s_otherLeagueIndex = cupIndex;
+                for (int teamSlot = 0; teamSlot < 16; teamSlot++) {
+                    s_clIndex[teamSlot] = (short) (s_allCupTeam[(cupIndex * 16) + teamSlot] & 255);
                 }
-                saveLoadOtherLeagueRecord(true, i4, false);
+                saveLoadOtherLeagueRecord(true, cupIndex, false);
                 countOtherLeagueResult(true);
                 saveLoadOtherLeagueRecord(true, s_otherLeagueIndex, true);
             }
