@@ -15654,35 +15654,35 @@ private static void drawLevel13State() {
         // The cup of type 3 occupies s_allCupTeamRank from 80 on; slots 96..111 are first cleared
         // to -1.
         changeFlowToCup(80);
-        for (int i3 = 16; i3 < 32; i3++) {
-            s_allCupTeamRank[i3 + 80] = (byte) -1;
+        for (int slot = 16; slot < 32; slot++) {
+            s_allCupTeamRank[slot + 80] = (byte) -1;
         }
-        int i4 = 0;
+        int extraCount = 0;
         // Teams not yet ranked are appended from slot 96 on (89 + 7), each checked against the
         // slots filled so far, so no team appears twice.
-        for (int i5 = 0; i5 < 32; i5++) {
+        for (int teamSlot = 0; teamSlot < 32; teamSlot++) {
             boolean it = false;
-            for (int i6 = 0; i6 < 16 + i4 && i6 < 32; i6++) {
-                if (s_clIndex[i5] == (s_allCupTeamRank[i6 + 80] & 255)) {
+            for (int rankSlot = 0; rankSlot < 16 + extraCount && rankSlot < 32; rankSlot++) {
+                if (s_clIndex[teamSlot] == (s_allCupTeamRank[rankSlot + 80] & 255)) {
                     it = true;
                 }
             }
             if (!it) {
-                s_allCupTeamRank[89 + i4 + 7] = (byte) (s_clIndex[i5] & 255);
-                i4++;
+                s_allCupTeamRank[89 + extraCount + 7] = (byte) (s_clIndex[teamSlot] & 255);
+                extraCount++;
             }
         }
         s_enterMyLeague = false;
-        int i7 = 0;
-        while (i7 < 10) {
-            if (i7 != s_myLastLeagueIndex) {
-                initLeagueCycle(i7, true, false);
-                saveLoadOtherLeagueRecord(false, i7, false);
-                s_otherLeagueIndex = i7;
+        int leagueIndex = 0;
+        while (leagueIndex < 10) {
+            if (leagueIndex != s_myLastLeagueIndex) {
+                initLeagueCycle(leagueIndex, true, false);
+                saveLoadOtherLeagueRecord(false, leagueIndex, false);
+                s_otherLeagueIndex = leagueIndex;
                 byte[] sArr3 = sortRecord(s_clTeamNum, 0);
                 short[] sArr4 = new short[s_clTeamNum];
-                for (int i10 = 0; i10 < sArr3.length; i10++) {
-                    sArr4[i10] = s_clIndex[sArr3[i10]];
+                for (int place = 0; place < sArr3.length; place++) {
+                    sArr4[place] = s_clIndex[sArr3[place]];
                 }
                 // Only upper leagues feed the super cup; lower leagues just store their tables.
                 if ((s_otherLeagueIndex & 1) == 0) {
@@ -15691,20 +15691,20 @@ private static void drawLevel13State() {
                 }
                 setGetLeagueTeam(sArr4, s_otherLeagueIndex, true);
             }
-            i7++;
+            leagueIndex++;
         }
-        for (int i11 = 0; i11 < 5; i11++) {
-            if (i11 << 1 != (s_myLastLeagueIndex & 65534)) {
-                s_otherLeagueIndex = i11;
-                for (int i12 = 0; i12 < 16; i12++) {
-                    s_clIndex[i12] = (short) (s_allCupTeam[(i11 * 16) + i12] & 255);
+        for (int cupIndex = 0; cupIndex < 5; cupIndex++) {
+            if (cupIndex << 1 != (s_myLastLeagueIndex & 65534)) {
+                s_otherLeagueIndex = cupIndex;
+                for (int teamSlot = 0; teamSlot < 16; teamSlot++) {
+                    s_clIndex[teamSlot] = (short) (s_allCupTeam[(cupIndex * 16) + teamSlot] & 255);
                 }
-                saveLoadOtherLeagueRecord(true, i11, false);
+                saveLoadOtherLeagueRecord(true, cupIndex, false);
                 changeFlowToCup(s_otherLeagueIndex << 4);
             }
             // each country's pair: its first division's champion and its cup winner (else the runner-up)
-            if ((s_allCupTeamRank[i11 << 4] & 255) != (LEAGUE_SUPER_CUP_TEAM[i11 << 1] & 255)) {
-                LEAGUE_SUPER_CUP_TEAM[(i11 << 1) + 1] = s_allCupTeamRank[i11 << 4];
+            if ((s_allCupTeamRank[cupIndex << 4] & 255) != (LEAGUE_SUPER_CUP_TEAM[cupIndex << 1] & 255)) {
+                LEAGUE_SUPER_CUP_TEAM[(cupIndex << 1) + 1] = s_allCupTeamRank[cupIndex << 4];
             }
         }
     }
