@@ -15718,17 +15718,17 @@ private static void drawLevel13State() {
             s_allCupTeamRank[baseIndex + i] = (byte) -1;
             i++;
         }
-        for (int i2 = 0; i2 <= 4; i2++) {
+        for (int round = 0; round <= 4; round++) {
             // Rounds are walked in the order the bracket runs. Each round scans only its own flow
             // range, and entries below 0 mark undecided places.
-            for (int i3 = s_flowTeams[i2 << 1]; i3 <= s_flowTeams[(i2 << 1) + 1]; i3++) {
-                if (s_cupFlow[i3] >= 0) {
-                    short s = s_clIndex[s_cupFlow[i3]];
+            for (int flowIndex = s_flowTeams[round << 1]; flowIndex <= s_flowTeams[(round << 1) + 1]; flowIndex++) {
+                if (s_cupFlow[flowIndex] >= 0) {
+                    short s = s_clIndex[s_cupFlow[flowIndex]];
                     boolean it = false;
                     // A team already written within this round's count is skipped, so the first
                     // appearance fixes each team's place.
-                    for (int i4 = 0; i4 < s_flowTeamsCount[i2]; i4++) {
-                        if (s == (s_allCupTeamRank[baseIndex + i4] & 255)) {
+                    for (int rankSlot = 0; rankSlot < s_flowTeamsCount[round]; rankSlot++) {
+                        if (s == (s_allCupTeamRank[baseIndex + rankSlot] & 255)) {
                             it = true;
                         }
                     }
