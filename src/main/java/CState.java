@@ -15747,18 +15747,18 @@ private static void drawLevel13State() {
             // For each pair, the first three places of the lower league swap with the three places
             // just before them, the last three of the upper league.
             int index = getLeagueFirstIndex((i << 1) + 1);
-            for (int i2 = 0; i2 < 3; i2++) {
-                byte b = s_allLeagueTeam[index + i2];
+            for (int place = 0; place < 3; place++) {
+                byte b = s_allLeagueTeam[index + place];
                 // The human team's league index follows it: going up lowers the index and going
                 // down raises it.
                 if ((b & 255) == (s_humanTeamBackUp & 255) && updateMyLeague) {
                     s_myLeagueIndex--;
                 }
-                s_allLeagueTeam[index + i2] = s_allLeagueTeam[(index - 3) + i2];
-                if ((s_allLeagueTeam[index + i2] & 255) == (s_humanTeamBackUp & 255) && updateMyLeague) {
+                s_allLeagueTeam[index + place] = s_allLeagueTeam[(index - 3) + place];
+                if ((s_allLeagueTeam[index + place] & 255) == (s_humanTeamBackUp & 255) && updateMyLeague) {
                     s_myLeagueIndex++;
                 }
-                s_allLeagueTeam[(index - 3) + i2] = b;
+                s_allLeagueTeam[(index - 3) + place] = b;
             }
         }
     }
