@@ -17776,7 +17776,7 @@ private static void drawLevel13State() {
 	 * rejected.
 	 */
 	private static int updatePlayerAccept(byte[] event) {
-		int a1;
+		int acceptScore;
 		short playerId = readShort_big(event, 3);
 		int accept;
 		int dstTeamId = event[1] & 0xFF;
@@ -17788,12 +17788,12 @@ private static void drawLevel13State() {
 		// Mode 1 scores the bid against thresholds: 55 or more accepts, 50 to 54 goes pending, and
 		// below 50 rejects.
 		if (event[10] == 1) {
-			if ((a1 = getPlayerAccept(playerId, bidValue, offerExtra, srcTeamId, dstTeamId, false, 0)) >= 55) {
+			if ((acceptScore = getPlayerAccept(playerId, bidValue, offerExtra, srcTeamId, dstTeamId, false, 0)) >= 55) {
 				accept = 1;
 				event[15] = 1;
 			} else if (event[15] == 2) {
 				// borderline offer that was already pending: decide by coin flip
-				if (a1 >= 53) {
+				if (acceptScore >= 53) {
 					// A score of 53 or 54 on an offer that is already pending has a 50% chance of
 					// acceptance. Anything lower is rejected.
 					accept = event[15] = (byte) ((s_rand.nextInt() & 0x01) == 0 ? 0 : 1);
@@ -17801,7 +17801,7 @@ private static void drawLevel13State() {
 					accept = 0;
 					event[15] = 0;
 				}
-			} else if (a1 >= 50) {
+			} else if (acceptScore >= 50) {
 				accept = event[15] = 2;
 			} else {
 				accept = 0;
