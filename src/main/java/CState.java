@@ -17855,11 +17855,11 @@ private static void drawLevel13State() {
 	 * team comparison.
 	 */
 	private static int getPlayerA(int playerId, int srcTeamId, int dstTeamId, int modifier) {
-		int a1;
+		int age;
 		int score = 0;
-		if ((a1 = getPlayerAge(playerId)) >= 30) {
+		if ((age = getPlayerAge(playerId)) >= 30) {
 			score += modifier;
-		} else if (a1 <= 21) {
+		} else if (age <= 21) {
 			score += 5 - modifier;
 		} else {
 			score += 5;
