@@ -17968,13 +17968,13 @@ private static void drawLevel13State() {
 		return teamId;
 	}
 
-	private static boolean checkPlayerAbility(int playerId, int i1) {
+	private static boolean checkPlayerAbility(int playerId, int minGrade) {
 		boolean bRet = false;
 		int i;
 		// Each player record is 31 bytes. Bytes 4..11 are tested using their low 7 bits.
 		int tmpPos = (playerId * 31);
 		for (i = 4; i <= 11; i += 1) {
-			if (convertPlayerValue(s_rsPlayerInfo[tmpPos + i] & (0xFF >> 1)) + 1 >= i1) {
+			if (convertPlayerValue(s_rsPlayerInfo[tmpPos + i] & (0xFF >> 1)) + 1 >= minGrade) {
 				bRet = true;
 				break;
 			}
