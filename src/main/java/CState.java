@@ -19275,19 +19275,19 @@ private static void drawLevel13State() {
 
 		// 如果是有选择菜单标记选好了的事件
 		if ((type > 0) && (type <= 6)) {
-			int k35 = 0;
+			int lineCount = 0;
 			for (int mm = 0; mm <= 4; mm++) {
 				if (show_value[mm] != null)
-					k35 += drawStringLines(show_value[mm], 20, 142 + k35
+					lineCount += drawStringLines(show_value[mm], 20, 142 + lineCount
 							* 12, 9, 1, 1, 2, -1);
 			}
 		} else if (type == 15) {
-			int k35 = 0;
+			int lineCount = 0;
 
-			for (int k2 = 0; k2 < 2; k2++) {
-				if (show_value[k2] != null)
-					k35 += drawStringLines(show_value[k2], 20, 142 + k35 * 12,
-							9, 1, 1, (k2 == 1) ? 1 : 2, -1);
+			for (int part = 0; part < 2; part++) {
+				if (show_value[part] != null)
+					lineCount += drawStringLines(show_value[part], 20, 142 + lineCount * 12,
+							9, 1, 1, (part == 1) ? 1 : 2, -1);
 
 			}
 		}
