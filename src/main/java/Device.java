@@ -1387,7 +1387,7 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 
 	public static int getPlayerPosition(int id)
 	{
-		return s_dbPlayerBuf[id * 24 + 10] & 7;
+		return s_dbPlayerBuf[id * PLAYER_SIZE + 10] & 7;
 	}
 
 	public static String getPlayerPosString(int id)
