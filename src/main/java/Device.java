@@ -790,9 +790,9 @@ public class Device extends javax.microedition.lcdui.Canvas implements Runnable
 		return drawStringLines(s, x, y, lineGap, font, anchor, palette, maxLines, false, false, -1, false);
 	}
 
-	public static int drawStringLines(String s, int x, int y, int lineGap, int font, int anchor, int palette, int maxLines, boolean b1, boolean b2)
+	public static int drawStringLines(String s, int x, int y, int lineGap, int font, int anchor, int palette, int maxLines, boolean b1, boolean wrap)
 	{
-		return drawStringLines(s, x, y, lineGap, font, anchor, palette, maxLines, b1, false, b2 ? 228 : -1, false);
+		return drawStringLines(s, x, y, lineGap, font, anchor, palette, maxLines, b1, false, wrap ? 228 : -1, false);
 	}
 
 	public static int drawStringLines(String s, int x, int y, int lineGap, int font, int anchor, int palette, int maxLines, boolean b1, boolean b2, int rightX, boolean b3)
