@@ -178,7 +178,7 @@ final class ASprite {
                 _frames_fm_start = new short[nFrames];
 
                 for (f = 0; f < nFrames; f++) {
-                    _frames_nfm[f] = (byte) stream[pos++];
+                    _frames_nfm[f] = stream[pos++];
                     _frames_fm_start[f] = (short) ((stream[pos++]&0xFF) + ((stream[pos++]&0xFF) << 8));
                 }
 
@@ -186,7 +186,7 @@ final class ASprite {
                     len = nFrames << 2;
                     _frames_rc = new byte[len];
                     for (i = 0; i < len; i++) {
-                        _frames_rc[i] = (byte) stream[pos++];
+                        _frames_rc[i] = stream[pos++];
                     }
                 }
             }
@@ -204,7 +204,7 @@ final class ASprite {
                 _anims_af_start = new short[nAnims];
 
                 for (len = 0; len < nAnims; len++) {
-                    _anims_naf[len] = (byte) stream[pos++];
+                    _anims_naf[len] = stream[pos++];
                     _anims_af_start[len] = (short) ((stream[pos++]&0xFF) + ((stream[pos++]&0xFF) << 8));
                 }
             }
@@ -684,7 +684,7 @@ final class ASprite {
                 c = src[off++] & 0xFF;
 
                 if (c > 127) {
-                    color = rgb[(int) (src[off++] & 0xFF)];
+                    color = rgb[src[off++] & 0xFF];
 
                     for (repeat = c - 128; repeat-- > 0;) {
                         image_data[lw++] = color;
@@ -705,7 +705,7 @@ final class ASprite {
                 while (lloopi < (m_w * m_h)) {
                     c = src[off++] & 0xFF;
 
-                    final int color = rgb[(int) c & mask];
+                    final int color = rgb[c & mask];
                     c >>= bits;
 
                     do {
@@ -726,7 +726,7 @@ final class ASprite {
                 while (l_i > 0) {
                     c = src[off++] & 0xFF;
 
-                    final int color = rgb[(int) c & mask];
+                    final int color = rgb[c & mask];
                     c >>= bits;
 
                     // The remaining count drops by whole runs, and a run may cross row ends, which
