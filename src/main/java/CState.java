@@ -17430,7 +17430,7 @@ private static void drawLevel13State() {
             event[1] = event[2] = (byte) (getPlayerTeamID(param1) & 0xff);
             writeShort(event, 3, (short) (param1 & 0xffff));
 
-            writeInt(event, 11, (int) (s_contractSalary));
+            writeInt(event, 11, s_contractSalary);
             // The stored length is one more than s_contractLength.
             event[17] = (byte) ((s_contractLength + 1) & 0xff);
             break;
@@ -18912,9 +18912,9 @@ private static void drawLevel13State() {
 							show_value[0] = getString(881);
 
 						show_value[0] = replaceString(show_value[0],
-								"TEAM_A", getTeamName((int) typeId));
+								"TEAM_A", getTeamName(typeId));
 						show_value[0] = replaceString(show_value[0],
-								"TEAM_B", getTeamName((int) team1Id));
+								"TEAM_B", getTeamName(team1Id));
 						show_value[0] = replaceString(show_value[0],
 								"PLAYER_NAME", getPlayerName(playerId));
 					} else {
@@ -18922,7 +18922,7 @@ private static void drawLevel13State() {
 						show_value[0] = replaceString(show_value[0],
 								"PLAYER_NAME", getPlayerName(playerId));
 						show_value[0] = replaceString(show_value[0],
-								"TEAM_B", getTeamName((int) team1Id));
+								"TEAM_B", getTeamName(team1Id));
 					}
 
 					if (typeId < 254)
