@@ -15602,14 +15602,14 @@ private static void drawLevel13State() {
                 // lower league as promoted when we are upper, and the bottom three of the upper
                 // league when we are lower.
                 if (withEvents && (((s_myLeagueIndex & 1) == 0 && leagueIndex == s_myLeagueIndex + 1) || ((s_myLeagueIndex & 1) == 1 && leagueIndex == s_myLeagueIndex - 1))) {
-                    byte[] bArr = sortRecord(s_leagueTeamCount[leagueIndex], 0);
+                    byte[] rankArr = sortRecord(s_leagueTeamCount[leagueIndex], 0);
                     for (int place = 0; place < 3; place++) {
                         if ((s_myLeagueIndex & 1) == 0) {
                             if (leagueIndex == s_myLeagueIndex + 1) {
-                                pushEvent(18, s_clIndex[bArr[place]], 0, -1, -1);
+                                pushEvent(18, s_clIndex[rankArr[place]], 0, -1, -1);
                             }
                         }else if (leagueIndex == s_myLeagueIndex - 1) {
-                            pushEvent(19, s_clIndex[bArr[s_leagueTeamCount[leagueIndex] - 1 - place]], 1, -1, -1);
+                            pushEvent(19, s_clIndex[rankArr[s_leagueTeamCount[leagueIndex] - 1 - place]], 1, -1, -1);
                         }
                     }
                 }
@@ -15633,15 +15633,15 @@ private static void drawLevel13State() {
     /** Store each league's final table, the super cup entrants and every cup's final ranking. */
     private static void getAllGameResult() {
         saveLoadCupLeague(false, 1);
-        byte[] sArr2 = sortRecord(s_clTeamNum, 0);
-        short[] sArr = new short[s_clTeamNum];
-        for (int i = 0; i < sArr2.length; i++) {
-            sArr[i] = s_clIndex[sArr2[i]];
+        byte[] rankArr = sortRecord(s_clTeamNum, 0);
+        short[] clubsByRank = new short[s_clTeamNum];
+        for (int i = 0; i < rankArr.length; i++) {
+            clubsByRank[i] = s_clIndex[rankArr[i]];
         }
         // The top two of our finished league take the pair's super cup places by default.
-        LEAGUE_SUPER_CUP_TEAM[s_myLastLeagueIndex & 0xfe] = (byte) (sArr[0] & 255);
-        LEAGUE_SUPER_CUP_TEAM[(s_myLastLeagueIndex & 0xfe) + 1] = (byte) (sArr[1] & 255);
-        setGetLeagueTeam(sArr, s_myLastLeagueIndex, true);
+        LEAGUE_SUPER_CUP_TEAM[s_myLastLeagueIndex & 0xfe] = (byte) (clubsByRank[0] & 255);
+        LEAGUE_SUPER_CUP_TEAM[(s_myLastLeagueIndex & 0xfe) + 1] = (byte) (clubsByRank[1] & 255);
+        setGetLeagueTeam(clubsByRank, s_myLastLeagueIndex, true);
 
         saveLoadCupLeague(false, 2);
         changeFlowToCup((s_myLastLeagueIndex >> 1) << 4);
@@ -15679,17 +15679,17 @@ private static void drawLevel13State() {
                 initLeagueCycle(leagueIndex, true, false);
                 saveLoadOtherLeagueRecord(false, leagueIndex, false);
                 s_otherLeagueIndex = leagueIndex;
-                byte[] sArr3 = sortRecord(s_clTeamNum, 0);
-                short[] sArr4 = new short[s_clTeamNum];
-                for (int place = 0; place < sArr3.length; place++) {
-                    sArr4[place] = s_clIndex[sArr3[place]];
+                byte[] leagueRankArr = sortRecord(s_clTeamNum, 0);
+                short[] leagueClubsByRank = new short[s_clTeamNum];
+                for (int place = 0; place < leagueRankArr.length; place++) {
+                    leagueClubsByRank[place] = s_clIndex[leagueRankArr[place]];
                 }
                 // Only upper leagues feed the super cup; lower leagues just store their tables.
                 if ((s_otherLeagueIndex & 1) == 0) {
-                    LEAGUE_SUPER_CUP_TEAM[s_otherLeagueIndex] = (byte) (sArr4[0] & 255);
-                    LEAGUE_SUPER_CUP_TEAM[s_otherLeagueIndex + 1] = (byte) (sArr4[1] & 255);
+                    LEAGUE_SUPER_CUP_TEAM[s_otherLeagueIndex] = (byte) (leagueClubsByRank[0] & 255);
+                    LEAGUE_SUPER_CUP_TEAM[s_otherLeagueIndex + 1] = (byte) (leagueClubsByRank[1] & 255);
                 }
-                setGetLeagueTeam(sArr4, s_otherLeagueIndex, true);
+                setGetLeagueTeam(leagueClubsByRank, s_otherLeagueIndex, true);
             }
             leagueIndex++;
         }
