@@ -1698,7 +1698,7 @@ public class Actor
     }
     
     /**
-     * Flips the velocity part normal to face face (1 z, 2 y, 3 x) and keeps speedKept/256 of the speed,
+     * Flips the velocity part normal to the face given by face (1 z, 2 y, 3 x) and keeps speedKept/256 of the speed,
      * halved for state-9 shots. For example, 16 keeps about 6%. The ball then enters state 3 with
      * its landing point to be worked out again.
      */
